@@ -12,6 +12,7 @@ import com.qq.e.comm.managers.GDTADManager
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
+import com.caldavio.citypackage.ad.AppInstallManager
 import com.caldavio.citypackage.ad.config.KsAdSdkHolder
 import com.caldavio.citypackage.ad.config.TTAdManagerHolder
 import com.caldavio.citypackage.base.BaseApplication
@@ -71,7 +72,7 @@ class App : BaseApplication() {
             if (TextUtils.isEmpty(channelName)) {
                 channelName = DEFAULT_CHANNEL
             }
-            KvUtil.decodeString("key_channel_name", channelName);
+            KvUtil.encodeString("key_channel_name", channelName);
         }
         InitManager.oaid = KvUtil.decodeString("key_oaid", "")
         InitManager.initGlobleBean()
@@ -92,6 +93,7 @@ class App : BaseApplication() {
 
         TTAdManagerHolder.init(this);
         KsAdSdkHolder.initKsSdk(this)
+        AppInstallManager.instance.start(this)
 
         // The hot-splash interval counts from the end of startup, so the first return from
         // background compares against this time.

@@ -14,6 +14,7 @@ import com.caldavio.citypackage.ui.activity.ShareActivity
 import com.caldavio.citypackage.ui.fragment.AnswerTaskFragment
 import com.caldavio.citypackage.ui.fragment.AnswerTaskSuccessFragment
 import com.caldavio.citypackage.ui.fragment.ChatFragment
+import com.caldavio.citypackage.ui.fragment.ClockInFragment
 import com.caldavio.citypackage.ui.fragment.CustomerServiceFragment
 import com.caldavio.citypackage.ui.fragment.InviteFriendsFragment
 import com.caldavio.citypackage.ui.fragment.MobileBindFragment
@@ -21,7 +22,7 @@ import com.caldavio.citypackage.ui.fragment.RedpackageFragment
 import com.caldavio.citypackage.ui.fragment.SettingFragment
 import com.caldavio.citypackage.ui.fragment.SystemFragment
 import com.caldavio.citypackage.ui.fragment.UserFeedbackFragment
-import com.caldavio.citypackage.ui.fragment.WebPolicyFragment
+import com.caldavio.citypackage.ui.fragment.WebDownloadFragment
 import com.caldavio.citypackage.ui.fragment.WithdrawFragment
 import com.caldavio.citypackage.ui.fragment.WithdrawHistoryFragment
 
@@ -120,6 +121,11 @@ object AppNavigator {
                 it.putExtra(KEY_BUNDLE_FRAG, Bundle())
             })
 
+        } else if (redirectUrl == PageType.ClockIn.redirectUrl) {
+            appCompatActivity.startActivity(Intent(appCompatActivity, CommonActivity::class.java).also {
+                it.putExtra(KEY_CLASS, ClockInFragment::class.java)
+                it.putExtra(KEY_BUNDLE_FRAG, Bundle())
+            })
         } else if (redirectUrl == PageType.Share.redirectUrl) {
             // Share and Login are standalone activities and receive no extras.
             appCompatActivity.startActivity(Intent(appCompatActivity, ShareActivity::class.java))
@@ -135,7 +141,7 @@ object AppNavigator {
 
             }
             appCompatActivity.startActivity(Intent(appCompatActivity, CommonActivity::class.java).also {
-                it.putExtra(KEY_CLASS, WebPolicyFragment::class.java)
+                it.putExtra(KEY_CLASS, WebDownloadFragment::class.java)
                 it.putExtra(KEY_BUNDLE_FRAG, bundle)
             })
         }

@@ -204,6 +204,7 @@ object AdManager {
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -130,6 +130,13 @@ class XxlAdManager private constructor() {
 
 
     /**
+     * 广告加载成功后放进对应的池子
+     */
+    internal fun offer(adPositonType: AdPositonType, xxlBean: XxlBean) {
+        getCachePool(adPositonType).offer(xxlBean)
+    }
+
+    /**
      * 取出一个广告--用来展示的
      */
     fun poll(adPositonType: AdPositonType): XxlBean? {

@@ -1,5 +1,6 @@
 package com.caldavio.citypackage.base;
 
+import com.caldavio.citypackage.ui.activity.JiHuoActivity_GeneratedInjector;
 import com.caldavio.citypackage.ui.activity.LoginActivity_GeneratedInjector;
 import com.caldavio.citypackage.ui.activity.MainActivity_GeneratedInjector;
 import com.caldavio.citypackage.ui.activity.ShareActivity_GeneratedInjector;
@@ -11,6 +12,7 @@ import com.caldavio.citypackage.ui.fragment.ChatFragment_GeneratedInjector;
 import com.caldavio.citypackage.ui.fragment.HomeFragment_GeneratedInjector;
 import com.caldavio.citypackage.ui.fragment.InviteFriendsFragment_GeneratedInjector;
 import com.caldavio.citypackage.ui.fragment.MobileBindFragment_GeneratedInjector;
+import com.caldavio.citypackage.ui.fragment.RecommendFragment_GeneratedInjector;
 import com.caldavio.citypackage.ui.fragment.UserFeedbackFragment_GeneratedInjector;
 import com.caldavio.citypackage.ui.fragment.WithdrawFragment_GeneratedInjector;
 import com.caldavio.citypackage.ui.fragment.WithdrawHistoryFragment_GeneratedInjector;
@@ -231,6 +233,7 @@ public final class BaseApplication_HiltComponents {
   )
   @ActivityScoped
   public abstract static class ActivityC implements CommonActivity_GeneratedInjector,
+      JiHuoActivity_GeneratedInjector,
       LoginActivity_GeneratedInjector,
       MainActivity_GeneratedInjector,
       ShareActivity_GeneratedInjector,
@@ -301,6 +304,7 @@ public final class BaseApplication_HiltComponents {
       HomeFragment_GeneratedInjector,
       InviteFriendsFragment_GeneratedInjector,
       MobileBindFragment_GeneratedInjector,
+      RecommendFragment_GeneratedInjector,
       UserFeedbackFragment_GeneratedInjector,
       WithdrawFragment_GeneratedInjector,
       WithdrawHistoryFragment_GeneratedInjector,

@@ -16,6 +16,7 @@ import com.caldavio.citypackage.model.repository.SplashRepository;
 import com.caldavio.citypackage.model.repository.TaskRepository;
 import com.caldavio.citypackage.model.repository.UserFeedbackRepository;
 import com.caldavio.citypackage.model.repository.WxRelatedRepository;
+import com.caldavio.citypackage.ui.activity.JiHuoActivity;
 import com.caldavio.citypackage.ui.activity.LoginActivity;
 import com.caldavio.citypackage.ui.activity.MainActivity;
 import com.caldavio.citypackage.ui.activity.ShareActivity;
@@ -27,6 +28,7 @@ import com.caldavio.citypackage.ui.fragment.ChatFragment;
 import com.caldavio.citypackage.ui.fragment.HomeFragment;
 import com.caldavio.citypackage.ui.fragment.InviteFriendsFragment;
 import com.caldavio.citypackage.ui.fragment.MobileBindFragment;
+import com.caldavio.citypackage.ui.fragment.RecommendFragment;
 import com.caldavio.citypackage.ui.fragment.UserFeedbackFragment;
 import com.caldavio.citypackage.ui.fragment.WithdrawFragment;
 import com.caldavio.citypackage.ui.fragment.WithdrawHistoryFragment;
@@ -273,6 +275,10 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
       }
 
       @Override
+      public void injectJiHuoActivity(JiHuoActivity activity) {
+      }
+
+      @Override
       public void injectLoginActivity(LoginActivity activity) {
       }
 
@@ -391,6 +397,10 @@ public final class DaggerBaseApplication_HiltComponents_SingletonC extends BaseA
 
         @Override
         public void injectWithdrawFragment(WithdrawFragment fragment) {
+        }
+
+        @Override
+        public void injectRecommendFragment(RecommendFragment fragment) {
         }
 
         public final class ViewWithFragmentCBuilder implements BaseApplication_HiltComponents.ViewWithFragmentC.Builder {

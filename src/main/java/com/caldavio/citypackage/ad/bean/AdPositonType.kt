@@ -33,6 +33,11 @@ package com.caldavio.citypackage.ad.bean
     AD_JILI_TILIZHI(56, "体力值", AdBigType.BIG_TYPE_REWARD_VIDEO),
 
     /**
+     * 体验红包激励视频
+     */
+    AD_JILI_TIJIANGHONGBAO(57, "体验红包", AdBigType.BIG_TYPE_REWARD_VIDEO),
+
+    /**
      * This and AD_DIALOG_COMMON are the positions XxlAdManager caches; ids are not in declaration
      * order.
      */

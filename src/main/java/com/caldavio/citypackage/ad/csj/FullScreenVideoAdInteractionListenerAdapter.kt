@@ -34,7 +34,7 @@ class FullScreenVideoAdInteractionListenerAdapter(
             isShow = true
             logD("dialog_tag" + FullScreenVideoAdInteractionListenerAdapter::class.java.simpleName + " onAdShow advertisingData=" + advertisingData)
             //全屏 曝光事件
-            AdEventUploadManager.getInstance()
+            AdEventUploadManager.instance
                 .uploadAdEvent(advertisingData, AdEventConstant.AdvStreamExposure,
                     AdEventState.SUCCESS)
         }
@@ -45,7 +45,7 @@ class FullScreenVideoAdInteractionListenerAdapter(
             isClick = true
             logD("dialog_tag" + FullScreenVideoAdInteractionListenerAdapter::class.java.simpleName + " onAdVideoBarClick advertisingData=" + advertisingData)
             //全屏点击 点击事件
-            AdEventUploadManager.getInstance()
+            AdEventUploadManager.instance
                 .uploadAdEvent(advertisingData,
                     AdEventConstant.AdvStreamClick,
                     AdEventState.SUCCESS)

@@ -30,7 +30,7 @@ class FullScreenVideoAdListenerAdapter(
     // SDK code and message. The caller then receives isLoadSuccess=false.
     override fun onError(code: Int, message: String?) {
         logD("dialog_tag" + FullScreenVideoAdListenerAdapter::class.java.simpleName + " onFullScreenVideoCached" + " code=" + code + " message=" + message + " advertisingData=" + advertisingData)
-        AdEventUploadManager.getInstance()
+        AdEventUploadManager.instance
             .uploadAdEvent(advertisingData,
                 AdEventConstant.AdvStreamRequest,
                 AdEventState.FAIL,
@@ -50,7 +50,7 @@ class FullScreenVideoAdListenerAdapter(
         // A null ad returns with no upload and no callback, so onNativeExpressAdLoad is never
         // invoked for this request.
         if (null == fullScreenVideoAd) return
-        AdEventUploadManager.getInstance().uploadAdEvent(advertisingData,
+        AdEventUploadManager.instance.uploadAdEvent(advertisingData,
             AdEventConstant.AdvStreamRequest,
             AdEventState.SUCCESS,
             requestCount.toString(),

@@ -28,7 +28,7 @@ class TTAppDownloadListenerAdapter(
                         if(isNotEmpty()){
                             this.split("-").apply {
                                 if(isNotEmpty()){
-                                    AppInstallManager.getInstance().add(this[0],"")
+                                    AppInstallManager.instance.add(this[0],"")
                                 }
                             }
                         }
@@ -48,7 +48,7 @@ class TTAppDownloadListenerAdapter(
                 if(isNotEmpty()){
                     this.split("-").apply {
                         if(isNotEmpty()){
-                            AppInstallManager.getInstance().remove(this[0])
+                            AppInstallManager.instance.remove(this[0])
                         }
                     }
                 }

@@ -14,7 +14,7 @@ data class ClockInChatItemBean(
         const val REDPACKAGE_TYPE = 1
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Only status 0 gives a text row; any other status gives the red-package row.
         return if (status == 0) TEXT_TYPE else REDPACKAGE_TYPE
     }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class JiHuoActivity : BaseActivity<ActivityJiHuoBinding>(), View.OnClickListener {
+class JiHuoActivity : Hilt_JiHuoActivity(), View.OnClickListener {
 
     val homeViewModel by viewModels<HomeViewModel>()
 
@@ -111,7 +111,7 @@ class JiHuoActivity : BaseActivity<ActivityJiHuoBinding>(), View.OnClickListener
 
             // Start in the "open" state when an installed app with a package name is pending
             fun Activitychange(){
-                val fallBean = AppInstallManager.instance.beanItem
+                val fallBean = AppInstallManager.instance.getBeanItem()
                 // A null bean, status 0 or an empty package name all keep the start state.
                 // startItemBean is only set once a package name is known.
                 if(fallBean == null || fallBean.status == 0) {
@@ -157,7 +157,7 @@ class JiHuoActivity : BaseActivity<ActivityJiHuoBinding>(), View.OnClickListener
                 while (true){
                     val value = liveData.value
                     if(value == QUEREN) {
-                        val fallBean = AppInstallManager.instance.beanItem
+                        val fallBean = AppInstallManager.instance.getBeanItem()
                         if(fallBean != null && fallBean.status != 0) {
                             if(!fallBean.pkgName.isNullOrEmpty()) {
                                 liveData.value = DAKAI
@@ -182,7 +182,7 @@ class JiHuoActivity : BaseActivity<ActivityJiHuoBinding>(), View.OnClickListener
                 // Same checks as Activitychange, but a missing or unready install leads to the
                 // confirm state rather than back to the start state.
                 AdManager.loadRewardAd(AdPositonType.AD_JILI_TIJIANGHONGBAO, this) {
-                    val fallBean = AppInstallManager.instance.beanItem
+                    val fallBean = AppInstallManager.instance.getBeanItem()
                     if(fallBean == null || fallBean.status == 0) {
                         liveData.value = QUEREN
                         return@loadRewardAd

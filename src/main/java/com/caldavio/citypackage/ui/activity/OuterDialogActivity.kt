@@ -24,8 +24,8 @@ class OuterDialogActivity : BaseActivity<ActivityOuterDialogBinding>() {
                 finish()
             }
 
-            AdManager.loadDialogAdDirectlyRaw(
-                AdPositonType.AD_DIALOG_COMMON_NATIVE,
+            AdManager.loadDialogAdDirectly(
+                AdPositonType.AD_DIALOG_COMMON,
                 null,
                 this@OuterDialogActivity
             ) {

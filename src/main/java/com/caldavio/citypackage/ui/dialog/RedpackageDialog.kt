@@ -34,7 +34,7 @@ class RedpackageDialog : BaseDialogFragment<DialogRedpackageBinding>() {
                     tvUsername.text = username + " "+"发出的红包"
 
                     // The callback receives this dialog's binding, so it can update the views.
-                    ivOpen.setOnClickListener { btClick(this) }
+                    ivOpen.setOnClickListener { btClick(this); dismiss() }
                     ivDismiss.setOnClickListener { dismiss() }
                 }
             })

@@ -29,6 +29,7 @@ import com.caldavio.citypackage.model.bean.IndexBean
 import com.caldavio.citypackage.ui.dialog.RedpackageDialog
 import com.caldavio.citypackage.utils.GsonUtil
 import com.caldavio.citypackage.utils.KvUtil
+import com.caldavio.citypackage.utils.getBalancebyUserAmount
 import com.caldavio.citypackage.utils.loadUriBitmapInFragment
 import com.caldavio.citypackage.utils.loadUriImgInFragment
 import com.caldavio.citypackage.utils.setPaddingSmart
@@ -39,12 +40,10 @@ import com.caldavio.common.utils.logeTest
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import java.math.RoundingMode
 import java.util.Random
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveOrNull
 import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
@@ -60,8 +59,8 @@ class ChatFragment : Hilt_ChatFragment(), OnRefreshListener, OnItemChildClickLis
      */
     val channel by lazy { Channel<ChatItemBean?>(50) }//消息管道
     /**
-     * Rendezvous channel used as a pause switch. receiveOrNull() suspends until a red packet is
-     * claimed (sends false) or onDestroyView closes it (returns null).
+     * Rendezvous channel used as a pause switch. receiveCatching() suspends until a red packet is
+     * claimed (sends false) or onDestroyView closes it (returns closed).
      */
     val block by lazy { Channel<Boolean>() }//阻塞
 
@@ -106,10 +105,8 @@ class ChatFragment : Hilt_ChatFragment(), OnRefreshListener, OnItemChildClickLis
             ivCommonBack.setOnClickListener(this@ChatFragment)
             observe(mineViewModel.datas) { datas ->
                 datas?.let {
-                    it.data?.let { data ->
-                        val beforeDot = data.amount.toBigDecimal().setScale(2, RoundingMode.HALF_UP)
-                        tvWithdraw.text = "¥${beforeDot}提现"
-                    }
+                    val beforeDot = getBalancebyUserAmount(it.userAmount)
+                    tvWithdraw.text = "¥${beforeDot}提现"
                 }
             }
             lifecycleScope.launchWhenResumed {
@@ -139,7 +136,7 @@ class ChatFragment : Hilt_ChatFragment(), OnRefreshListener, OnItemChildClickLis
                 // waits until the block is released.
                 if (list.lastOrNull()?.isBlock() == 1) {//继续阻塞
                     logTest("block")
-                    block.receiveOrNull()
+                    block.receiveCatching().getOrNull()
                 }
             } else {
                 //没有缓存则从服务器获取首次消息
@@ -281,7 +278,7 @@ class ChatFragment : Hilt_ChatFragment(), OnRefreshListener, OnItemChildClickLis
                     // A blocking message stops the feed here until its red packet is claimed.
                     if (item.isBlock() == 1) {//继续阻塞
                         logTest("block")
-                        block.receiveOrNull()
+                        block.receiveCatching().getOrNull()
                     }
                 }
             }
@@ -291,7 +288,7 @@ class ChatFragment : Hilt_ChatFragment(), OnRefreshListener, OnItemChildClickLis
     override fun onDestroyView() {
         super.onDestroyView()
         try {
-            // Closing ends the for-loop in start() and wakes any receiveOrNull() waiter with null.
+            // Closing ends the for-loop in start() and wakes any receiveCatching() waiter.
             // Later sends are guarded by isClosedForSend.
             channel.close()
             block.close()

@@ -18,12 +18,14 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.caldavio.citypackage.AppNavigator
 import com.caldavio.citypackage.R
+import com.caldavio.citypackage.base.BaseFragment
 import com.caldavio.citypackage.constants.PageType
 import com.caldavio.citypackage.databinding.FragmentHomeBinding
 import com.caldavio.citypackage.model.bean.ChatItemBean
 import com.caldavio.citypackage.model.bean.HomeItemBean
 import com.caldavio.citypackage.utils.GsonUtil
 import com.caldavio.citypackage.utils.KvUtil
+import com.caldavio.citypackage.utils.getBalancebyUserAmount
 import com.caldavio.citypackage.utils.loadUriImgInFragment
 import com.caldavio.citypackage.utils.setPaddingSmart
 import com.caldavio.citypackage.viewmodel.HomeViewModel
@@ -38,7 +40,7 @@ import java.util.Random
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
-class HomeFragment : BaseVmVbFragment<HomeViewModel, FragmentHomeBinding>(), OnRefreshListener,
+class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnRefreshListener,
     OnItemClickListener, View.OnClickListener {
     val homeViewModel: HomeViewModel by activityViewModels()
     val mineViewModel: MineViewModel by activityViewModels()
@@ -64,10 +66,8 @@ class HomeFragment : BaseVmVbFragment<HomeViewModel, FragmentHomeBinding>(), OnR
 
 
             observe(mineViewModel.datas) {
-                if (it.isSuccess) {
-                    // Both null and the literal string "null" are shown as 0.0.
-                    val dStr = if (it.data == null || it.data == "null") "0.0" else it.data
-                    tvWithdraw.text = dStr.plus("元")
+                if (it != null) {
+                    tvWithdraw.text = getBalancebyUserAmount(it.userAmount).plus("元")
                 } else {
                     tvWithdraw.text = "获取失败"
                 }
@@ -96,7 +96,7 @@ class HomeFragment : BaseVmVbFragment<HomeViewModel, FragmentHomeBinding>(), OnR
                 val tvRedDot: TextView = holder.getView(R.id.tv_red_dot)
                 tvRedDot.text = item.pot.toString()
                 tvRedDot.visibility = if (item.pot == 0) View.GONE else View.VISIBLE
-                item.headImagesUrl?.let { loadUriImgInFragment(ivHeader, this@HomeFragment, it[0]) }
+                item.headImagesUrl?.let { ivHeader.loadUriImgInFragment(this@HomeFragment, it[0]) }
 
                 holder.setText(R.id.tv_title, item.name)
                 // Only the red-package summary "有人@你…[红包]" is built without a colon. Its first 4

@@ -18,8 +18,8 @@ import com.caldavio.citypackage.ad.AdManager
 import com.caldavio.citypackage.ad.bean.AdPositonType
 import com.caldavio.citypackage.constants.PageType
 import com.caldavio.citypackage.databinding.FragmentRecommendBinding
-import com.caldavio.citypackage.db.ChatItemBean
 import com.caldavio.citypackage.model.bean.ChatContentBean
+import com.caldavio.citypackage.model.bean.ChatItemBean
 import com.caldavio.citypackage.utils.GsonUtil
 import com.caldavio.citypackage.utils.loadUriImgInFragment
 import com.caldavio.citypackage.utils.setPaddingSmart
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class RecommendFragment :
-    BaseVbFragment<FragmentRecommendBinding>(), OnRefreshListener, OnItemChildClickListener,
+    Hilt_RecommendFragment(), OnRefreshListener, OnItemChildClickListener,
     View.OnClickListener {
 
     val mineViewModel by viewModels<MineViewModel>()
@@ -63,7 +63,7 @@ class RecommendFragment :
 
     private fun fetchData() {
         lifecycleScope.launch {
-            "get talks".logTest()
+            logTest("get talks")
             val entity = homeViewModel.getTalks(4, 0)
             finishRefreshAndLoadMore()
             if (entity.isSuccess) {
@@ -98,7 +98,7 @@ class RecommendFragment :
             binding.ivWithdraw.setOnClickListener(this)
             binding.ivCommonBack.setOnClickListener(this)
             binding.ivSend.setOnClickListener(this)
-            b(mineViewModel.datas) {
+            observe(mineViewModel.datas) {
                 it?.let { res ->
                     binding.tvWithdraw.text =
                         String.format(

@@ -1,0 +1,18 @@
+package com.caldavio.citypackage.ad.config
+
+import android.content.Context
+import com.bytedance.sdk.openadsdk.TTAdManager
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.caldavio.citypackage.constants.BaseKeyAppIdConstants
+
+/**
+ * 穿山甲 SDK 初始化与获取
+ */
+object TTAdManagerHolder {
+
+    fun init(context: Context) {
+        TTAdSdk.init(context, BaseKeyAppIdConstants.AD_APP_ID_CSJ)
+    }
+
+    fun get(): TTAdManager = TTAdSdk.getAdManager()
+}

@@ -1,0 +1,16 @@
+package com.caldavio.citypackage.ad.csj
+
+import android.view.ViewGroup
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd
+import com.caldavio.common.utils.logD
+
+/**
+ * 用户选择不感兴趣后，移除容器里的广告
+ */
+class DislikeInteractionCallbackAdapter(val container: ViewGroup?) : TTNativeExpressAd.DislikeInteractionCallback {
+
+    override fun onSelected(position: Int, value: String?, enforce: Boolean) {
+        logD("express_tag DislikeInteractionCallbackAdapter onSelected position=$position value=$value")
+        container?.removeAllViews()
+    }
+}

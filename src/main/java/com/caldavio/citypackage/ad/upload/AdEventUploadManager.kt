@@ -1,0 +1,51 @@
+package com.caldavio.citypackage.ad.upload
+
+import com.caldavio.citypackage.App
+import com.caldavio.citypackage.ad.bean.AdEventState
+import com.caldavio.citypackage.model.bean.AdvertisingData
+import com.caldavio.citypackage.model.net.NetManager
+import com.caldavio.common.utils.logeTest
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+/**
+ * 广告事件上报
+ */
+class AdEventUploadManager private constructor() {
+
+    companion object {
+        val instance = AdEventUploadManager()
+    }
+
+    /**
+     * @param requestCount 请求的广告数
+     * @param loadCount 拿到的广告数
+     * @param message 失败原因
+     */
+    fun uploadAdEvent(
+        advertisingData: AdvertisingData?,
+        event: String,
+        state: AdEventState,
+        requestCount: String = "",
+        loadCount: String = "",
+        message: String = ""
+    ) {
+        val json = JSONObject()
+            .put("advertisingType", advertisingData?.advertisingType ?: "")
+            .put("adsenseId", advertisingData?.adsenseId ?: "")
+            .put("event", event)
+            .put("state", state.name)
+            .put("requestCount", requestCount)
+            .put("loadCount", loadCount)
+            .put("message", message)
+            .toString()
+        App.applicationScope.launch {
+            // 上报失败只记日志，不影响广告流程
+            try {
+                NetManager.instance.uploadAdEvent(json).close()
+            } catch (e: Exception) {
+                logeTest("uploadAdEvent $event failed: ${e.message}")
+            }
+        }
+    }
+}

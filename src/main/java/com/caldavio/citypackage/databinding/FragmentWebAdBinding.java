@@ -1,0 +1,75 @@
+package com.caldavio.citypackage.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.caldavio.citypackage.R;
+
+public final class FragmentWebAdBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LayoutCommonTitleBinding includeHeader;
+
+  @NonNull
+  public final LinearLayout llContainerWeb;
+
+  private FragmentWebAdBinding(@NonNull LinearLayout rootView,
+      @NonNull LayoutCommonTitleBinding includeHeader, @NonNull LinearLayout llContainerWeb) {
+    this.rootView = rootView;
+    this.includeHeader = includeHeader;
+    this.llContainerWeb = llContainerWeb;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentWebAdBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentWebAdBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_web_ad, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentWebAdBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.include_header;
+      View includeHeader = rootView.findViewById(id);
+      if (includeHeader == null) {
+        break missingId;
+      }
+      LayoutCommonTitleBinding binding_includeHeader = LayoutCommonTitleBinding.bind(includeHeader);
+
+      id = R.id.ll_container_web;
+      LinearLayout llContainerWeb = rootView.findViewById(id);
+      if (llContainerWeb == null) {
+        break missingId;
+      }
+
+      return new FragmentWebAdBinding((LinearLayout) rootView, binding_includeHeader,
+          llContainerWeb);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

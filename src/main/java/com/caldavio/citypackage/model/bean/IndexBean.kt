@@ -1,0 +1,3 @@
+package com.caldavio.citypackage.model.bean
+
+data class IndexBean(val index: Int)

@@ -1,0 +1,10 @@
+package com.caldavio.citypackage.ui.fragment
+
+import com.caldavio.citypackage.base.BaseFragment
+import com.caldavio.citypackage.databinding.LayoutPlainPageBinding
+
+class AnswerTaskSuccessFragment : BaseFragment<LayoutPlainPageBinding>() {
+    override fun initData() {
+        binding?.run { initCommonTitle(includeHeader, "答题成功") }
+    }
+}

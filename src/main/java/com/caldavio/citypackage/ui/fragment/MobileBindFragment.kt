@@ -1,0 +1,10 @@
+package com.caldavio.citypackage.ui.fragment
+
+import com.caldavio.citypackage.base.BaseFragment
+import com.caldavio.citypackage.databinding.LayoutPlainPageBinding
+
+class MobileBindFragment : BaseFragment<LayoutPlainPageBinding>() {
+    override fun initData() {
+        binding?.run { initCommonTitle(includeHeader, "绑定手机号") }
+    }
+}
