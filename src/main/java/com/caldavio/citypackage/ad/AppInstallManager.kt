@@ -110,7 +110,7 @@ class AppInstallManager private constructor(){
                     val packageName = uri?.schemeSpecificPart
                     logTest("packageName=$packageName")
                     if (context != null && packageName != null) {
-                        val appName = context.packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES).applicationInfo?.loadLabel(context.packageManager)?.toString() ?: ""
+                        val appName = context.packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES).applicationInfo.loadLabel(context.packageManager).toString()
                         if(appName.isNotEmpty()){
                             if(flag==INSTALLED){//安装
                                 // An entry already created by add() only gets its package name

@@ -47,7 +47,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         }
     }
 
-    fun initCommonTitle(header: LayoutCommonTitleBinding, title: String, isDark: Boolean = false) {
+    fun initCommonTitle(header: LayoutCommonTitleBinding, title: String) = initCommonTitle(header, title, false)
+
+    fun initCommonTitle(header: LayoutCommonTitleBinding, title: String, isDark: Boolean) {
         header.initCommonTitle(title, isDark)
     }
 

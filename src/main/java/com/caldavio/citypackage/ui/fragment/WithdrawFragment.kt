@@ -124,7 +124,7 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), OnRefreshListe
         super.initData()
         binding?.let { binding ->
             setDartTheme(true)
-            super.initCommonTitle(binding.includeHeader, "提现", false)
+            super.initCommonTitle(binding.includeHeader, "提现")
             binding.srl.setEnableLoadMore(false)
             binding.srl.setOnRefreshListener(this)
             binding.rvList.adapter = adapter

@@ -37,13 +37,13 @@ class DragView : FrameLayout {
     }
 
     private val llContainer by lazy {
-        view.findViewById<LinearLayout>(R.id.ll_container)!!
+        view.findViewById<LinearLayout>(R.id.ll_container)
     }
 
 
     @SuppressLint("ClickableViewAccessibility")
     constructor(context: Context) : super(context) {
-        val flRoot = view.findViewById<FrameLayout>(R.id.fl_root)!!
+        val flRoot = view.findViewById<FrameLayout>(R.id.fl_root)
         //容器初始位置
         llContainer.post {
             llContainer?.apply {
@@ -66,7 +66,7 @@ class DragView : FrameLayout {
 
     @SuppressLint("ClickableViewAccessibility")
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        val flRoot = view.findViewById<FrameLayout>(R.id.fl_root)!!
+        val flRoot = view.findViewById<FrameLayout>(R.id.fl_root)
         //容器初始位置
         llContainer.post {
             llContainer?.apply {
@@ -86,7 +86,7 @@ class DragView : FrameLayout {
         attrs,
         defStyleAttr
     ) {
-        val flRoot = view.findViewById<FrameLayout>(R.id.fl_root)!!
+        val flRoot = view.findViewById<FrameLayout>(R.id.fl_root)
         //容器初始位置
         llContainer.post {
             llContainer?.apply {

@@ -92,7 +92,7 @@ class VideoCountProgressView : View {
         }
     }
 
-    override fun onDraw(canvas: Canvas) {
+    override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
         drawArc(canvas)
     }
