@@ -4,9 +4,9 @@ import com.caldavio.citypackage.App
 import com.caldavio.citypackage.ad.bean.AdEventState
 import com.caldavio.citypackage.model.bean.AdvertisingData
 import com.caldavio.citypackage.model.net.NetManager
+import com.caldavio.citypackage.model.net.RequestFactory
 import com.caldavio.common.utils.logeTest
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 
 /**
  * 广告事件上报
@@ -30,15 +30,17 @@ class AdEventUploadManager private constructor() {
         loadCount: String = "",
         message: String = ""
     ) {
-        val json = JSONObject()
-            .put("advertisingType", advertisingData?.advertisingType ?: "")
-            .put("adsenseId", advertisingData?.adsenseId ?: "")
-            .put("event", event)
-            .put("state", state.name)
-            .put("requestCount", requestCount)
-            .put("loadCount", loadCount)
-            .put("message", message)
-            .toString()
+        val json = RequestFactory.adEventUpLoad(
+            mapOf(
+                "advertisingType" to (advertisingData?.advertisingType ?: ""),
+                "adsenseId" to (advertisingData?.adsenseId ?: ""),
+                "event" to event,
+                "state" to state.name,
+                "requestCount" to requestCount,
+                "loadCount" to loadCount,
+                "message" to message
+            )
+        )
         App.applicationScope.launch {
             // 上报失败只记日志，不影响广告流程
             try {
