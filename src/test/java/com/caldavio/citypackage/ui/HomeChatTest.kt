@@ -1,12 +1,9 @@
 package com.caldavio.citypackage.ui
 
-import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.caldavio.backend.BackendServer
 import com.caldavio.citypackage.InitManager
 import com.caldavio.citypackage.R
@@ -40,9 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -209,44 +204,16 @@ class HomeChatTest {
     private fun stored(groupId: Int, bean: ChatItemBean) =
         KvUtil.encodeString("key_chat_history_end$groupId", Gson().toJson(bean))
 
-    private fun chat(groupId: Int, name: String): ActivityController<CommonActivity> {
-        val args = Bundle().apply {
-            putInt("key_group_id", groupId)
-            putString("key_group_name", name)
-        }
-        val intent = Intent(RuntimeEnvironment.getApplication(), CommonActivity::class.java)
-            .putExtra(KEY_CLASS, ChatFragment::class.java).putExtra(KEY_BUNDLE_FRAG, args)
-        return Robolectric.buildActivity(CommonActivity::class.java, intent).setup()
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> fragment(controller: ActivityController<out FragmentActivity>): T {
-        idle()
-        return controller.get().supportFragmentManager.findFragmentById(R.id.fl_container) as T
-    }
+    private fun chat(groupId: Int, name: String) = openPage(ChatFragment::class.java, Bundle().apply {
+        putInt("key_group_id", groupId)
+        putString("key_group_name", name)
+    })
 
     private fun balance() = runBlocking { MineRepository().center().data!!.userAmount }
 
     private fun pull(chat: ChatFragment) {
         chat.onRefresh(chat.binding!!.srl)
         idle()
-    }
-
-    private fun laidOut(rv: RecyclerView): RecyclerView {
-        idle()
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 20000)
-        return rv
-    }
-
-    private fun row(rv: RecyclerView, position: Int) = rv.findViewHolderForAdapterPosition(position)!!.itemView
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun toast(): String? {
-        idle()
-        return ShadowToast.getLatestToast()?.view?.requireViewById<TextView>(android.R.id.message)?.text?.toString()
     }
 
     private fun advance(seconds: Long) = repeat((seconds * 10).toInt()) {

@@ -7,18 +7,13 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.caldavio.backend.BackendServer
 import com.caldavio.citypackage.InitManager
 import com.caldavio.citypackage.R
 import com.caldavio.citypackage.TestBackend
-import com.caldavio.citypackage.base.CommonActivity
-import com.caldavio.citypackage.constants.BaseNameConstants.KEY_BUNDLE_FRAG
 import com.caldavio.citypackage.constants.BaseNameConstants.KEY_CLASS
 import com.caldavio.citypackage.model.repository.SplashRepository
 import com.caldavio.citypackage.ui.activity.MainActivity
@@ -41,8 +36,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
@@ -182,34 +175,6 @@ class ScreensTest {
         return view
     }
 
-    private fun open(page: Class<*>, url: String? = null): ActivityController<CommonActivity> {
-        val args = Bundle().apply { url?.let { putString("key_string_web_url", it) } }
-        val intent = Intent(app, CommonActivity::class.java).putExtra(KEY_CLASS, page).putExtra(KEY_BUNDLE_FRAG, args)
-        return Robolectric.buildActivity(CommonActivity::class.java, intent).setup()
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> fragment(controller: ActivityController<CommonActivity>): T {
-        idle()
-        return controller.get().supportFragmentManager.findFragmentById(R.id.fl_container) as T
-    }
-
-    private fun laidOut(rv: RecyclerView): RecyclerView {
-        idle()
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 20000)
-        return rv
-    }
-
-    private fun row(rv: RecyclerView, position: Int) = rv.findViewHolderForAdapterPosition(position)!!.itemView
-
-    private fun text(view: View, id: Int) = view.findViewById<TextView>(id)!!.text.toString()
-
-    private fun toast(): String? {
-        idle()
-        return ShadowToast.getLatestToast()?.view?.requireViewById<TextView>(android.R.id.message)?.text?.toString()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun open(page: Class<*>, url: String? = null) =
+        openPage(page, Bundle().apply { url?.let { putString("key_string_web_url", it) } })
 }

@@ -1,17 +1,11 @@
 package com.caldavio.citypackage.ui
 
-import android.content.Intent
-import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.widget.ProgressBar
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.caldavio.backend.BackendServer
 import com.caldavio.citypackage.R
 import com.caldavio.citypackage.TestBackend
 import com.caldavio.citypackage.base.CommonActivity
-import com.caldavio.citypackage.constants.BaseNameConstants.KEY_BUNDLE_FRAG
 import com.caldavio.citypackage.constants.BaseNameConstants.KEY_CLASS
 import com.caldavio.citypackage.model.repository.HomeRepository
 import com.caldavio.citypackage.model.repository.MineRepository
@@ -26,10 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawTest {
@@ -43,7 +34,7 @@ class WithdrawTest {
     @Test
     fun pageShowsOptionsRefusesEmptyInputAndInstantWithdrawalShowsSuccess() {
         grant(1)
-        val controller = open(WithdrawFragment::class.java)
+        val controller = openPage(WithdrawFragment::class.java)
         val page = fragment<WithdrawFragment>(controller)
         TestBackend.waitUntil { page.list.size == 3 }
         assertEquals("0.30", page.binding!!.tvAmount.text.toString())
@@ -84,7 +75,7 @@ class WithdrawTest {
     fun delayedWithdrawalShowsServerTextAndHistoryListsNewestFirst() {
         grant(3)
         runBlocking { MineRepository().withDraw("1", "张三", "zhangsan@example.com") }
-        val controller = open(WithdrawFragment::class.java)
+        val controller = openPage(WithdrawFragment::class.java)
         val page = fragment<WithdrawFragment>(controller)
         TestBackend.waitUntil { page.list.size == 2 }
         row(laidOut(page.binding!!.rvList), 0).performClick()
@@ -116,35 +107,4 @@ class WithdrawTest {
     private fun grant(times: Int) = runBlocking { repeat(times) { HomeRepository().openRedpackage("fallRedpackage") } }
 
     private fun history() = runBlocking { MineRepository().withdrawHistory().data!! }
-
-    private fun open(page: Class<*>): ActivityController<CommonActivity> {
-        val intent = Intent(RuntimeEnvironment.getApplication(), CommonActivity::class.java)
-            .putExtra(KEY_CLASS, page).putExtra(KEY_BUNDLE_FRAG, Bundle())
-        return Robolectric.buildActivity(CommonActivity::class.java, intent).setup()
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> fragment(controller: ActivityController<CommonActivity>): T {
-        idle()
-        return controller.get().supportFragmentManager.findFragmentById(R.id.fl_container) as T
-    }
-
-    private fun laidOut(rv: RecyclerView): RecyclerView {
-        idle()
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 20000)
-        return rv
-    }
-
-    private fun row(rv: RecyclerView, position: Int) = rv.findViewHolderForAdapterPosition(position)!!.itemView
-
-    private fun text(view: View, id: Int) = view.requireViewById<TextView>(id).text.toString()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun toast(): String? {
-        idle()
-        return ShadowToast.getLatestToast()?.view?.requireViewById<TextView>(android.R.id.message)?.text?.toString()
-    }
 }
