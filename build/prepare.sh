@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
-# Lays what Maven can't for an Android app: the sources less the files left out (build/excluded.txt for
-# good, build/pending.txt for now), the AARs' classes and resources, R from Debian's aapt, and the test
-# config that points Robolectric at the merged resources.
+# Lays what Maven can't for an Android app: the sources less the files left out (build/excluded.txt),
+# the AARs' classes and resources, R from Debian's aapt, and the test config that points Robolectric at
+# the merged resources.
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 out=$1
@@ -11,11 +11,8 @@ rm -rf "$out/src" && mkdir -p "$out/src/java" "$out/src/r" "$out/classes" "$out/
 cp -r "$root/src/main/java/." "$out/src/java/"
 [ -d "$root/stubs" ] && cp -r "$root/stubs/." "$out/src/java/"
 find "$out/src/java" -type f ! -name '*.kt' ! -name '*.java' -delete
-for list in "$root/build/excluded.txt" "${PENDING_LIST:-$root/build/pending.txt}"; do
-  [ -f "$list" ] || continue
-  grep -v '^\s*\(#\|$\)' "$list" | while read -r path; do
-    (cd "$out/src/java" && rm -f $path)
-  done
+grep -v '^\s*\(#\|$\)' "$root/build/excluded.txt" | while read -r path; do
+  (cd "$out/src/java" && rm -f $path)
 done
 
 libres=()
@@ -36,7 +33,7 @@ done
 
 mkdir -p "$out/r-txt"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" \
-  -S "${APP_RES:-$root/src/main/res}" "${libres[@]}" -I "$fw" -J "$out/src/r" \
+  -S "$root/src/main/res" "${libres[@]}" -I "$fw" -J "$out/src/r" \
   --output-text-symbols "$out/r-txt" -F "$out/resources.ap_"
 python3 "$root/build/genr.py" "$out/r-txt/R.txt" "$out/src/r" "$out"/aar/*/
 

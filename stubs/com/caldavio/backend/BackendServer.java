@@ -60,7 +60,7 @@ public final class BackendServer {
     private BackendServer() {
     }
 
-    /** Starts the server once on 127.0.0.1 (port 0 = any free port) and gives its port. */
+    /** Starts the server once on the loopback address (port 0 = any free port) and gives its port. */
     public static synchronized int start(int port) throws IOException {
         if (server == null) {
             HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

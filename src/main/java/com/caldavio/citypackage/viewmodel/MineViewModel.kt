@@ -10,13 +10,13 @@ import javax.inject.Inject
 
 @HiltViewModel
 class MineViewModel @Inject constructor(private val repository: MineRepository) : ViewModel() {
-    private val centerData = MutableLiveData<CenterBean>()
-    val datas: LiveData<CenterBean> = centerData
+    private val centerData = MutableLiveData<CenterBean?>()
+    val datas: LiveData<CenterBean?> = centerData
 
-    /** Posts the user's balance, active days and withdrawal options; a failure posts nothing. */
+    /** Posts the user's balance, active days and withdrawal options; a failure posts null. */
     suspend fun center() {
         val entity = repository.center()
-        if (entity.isSuccess) entity.data?.let { centerData.postValue(it) }
+        centerData.postValue(if (entity.isSuccess) entity.data else null)
     }
 
     suspend fun withDraw(id: String, name: String, account: String) = repository.withDraw(id, name, account)

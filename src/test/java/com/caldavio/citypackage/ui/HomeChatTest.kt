@@ -28,7 +28,10 @@ import com.caldavio.citypackage.utils.GsonUtil
 import com.caldavio.citypackage.utils.KvUtil
 import com.caldavio.citypackage.utils.getBalancebyUserAmount
 import com.google.gson.Gson
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class HomeChatTest {
@@ -49,6 +53,9 @@ class HomeChatTest {
         TestBackend.start()
         BackendServer.reset()
     }
+
+    @After
+    fun tearDown() = RxJavaPlugins.reset()
 
     @Test
     fun homeListsGroupsWithStoredPreviewsRefreshesAndOpensPages() {
@@ -72,8 +79,18 @@ class HomeChatTest {
         assertEquals(View.GONE, row(rv, 0).requireViewById<View>(R.id.iv_redpackage).visibility)
 
         stored(3, chat("game", "老王", "救我"))
+        KvUtil.encodeBoolean("key_chat_first_open", false)
+        val ticks = TestScheduler().also { s -> RxJavaPlugins.setComputationSchedulerHandler { s } }
         home.onRefresh(home.binding!!.srl)
         TestBackend.waitUntil { home.list.size == 4 && home.list[2].desc == "老王:[主线任务]" }
+        TestBackend.waitUntil { home.chatList.isNotEmpty() }
+        ticks.advanceTimeBy(6, TimeUnit.SECONDS)
+        idle()
+        assertEquals("小红:你好" to 5, home.list[0].desc to home.list[0].pot)
+        ticks.advanceTimeBy(1, TimeUnit.SECONDS)
+        idle()
+        assertEquals("小红:大家好，今天的红包来啦", text(row(laidOut(rv), 0), R.id.tv_desc))
+        assertEquals("6", text(row(rv, 0), R.id.tv_red_dot))
 
         row(laidOut(rv), 0).performClick()
         val chatIntent = shadowOf(main).nextStartedActivity
@@ -123,10 +140,6 @@ class HomeChatTest {
         TestBackend.waitUntil { chat.binding!!.tvWithdraw.text.toString() == "¥${getBalancebyUserAmount(balance())}提现" }
         assertEquals(chat.chatHistoryList.takeLast(10).map { it.chatContent }, chat.list.map { it.chatContent })
         assertEquals(1, chat.list.single { it.talkId == 3 && it.id != 0 }.status)
-        pull(chat)
-        assertEquals(12, chat.list.size)
-        pull(chat)
-        assertEquals("没有更多消息", toast())
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.caldavio.citypackage.ui.fragment.ClockInFragment
 import com.caldavio.citypackage.ui.fragment.RecommendFragment
 import com.caldavio.citypackage.ui.fragment.WebAdFragment
 import com.caldavio.citypackage.ui.fragment.WebDownloadFragment
+import com.caldavio.citypackage.ui.fragment.WithdrawFragment
 import com.caldavio.citypackage.ui.fragment.YinghongbaoFragment
 import com.caldavio.citypackage.utils.KvUtil
 import kotlinx.coroutines.runBlocking
@@ -87,9 +88,10 @@ class ScreensTest {
     }
 
     @Test
-    fun recommendListsServerAppsFillsTheBannerAndDownloadsTheTappedApp() {
+    fun recommendListsServerAppsFillsTheBannerDownloadsTheTappedAppAndHandlesItsButtons() {
         InitManager.adPositonConfigBeanList = runBlocking { SplashRepository().getAdConfig().data }
-        val page = fragment<RecommendFragment>(open(RecommendFragment::class.java))
+        val controller = open(RecommendFragment::class.java)
+        val page = fragment<RecommendFragment>(controller)
         TestBackend.waitUntil { page.list.size == 3 }
         assertEquals("推荐应用", page.binding!!.tvCommonTitle.text.toString())
         val rv = laidOut(page.binding!!.rvList)
@@ -103,6 +105,13 @@ class ScreensTest {
         val request = shadowOf(downloads.getRequest(0))
         assertEquals("http://localhost:${TestBackend.start()}/apk/jibu.apk", request.uri.toString())
         assertEquals("快乐计步.apk", request.title.toString())
+
+        page.binding!!.ivSend.performClick()
+        assertEquals("领取70个红包解锁发送消息", toast())
+        page.binding!!.ivWithdraw.performClick()
+        assertEquals(WithdrawFragment::class.java, shadowOf(controller.get()).nextStartedActivity.getSerializableExtra(KEY_CLASS))
+        page.binding!!.ivCommonBack.performClick()
+        assertTrue(controller.get().isFinishing)
     }
 
     @Test

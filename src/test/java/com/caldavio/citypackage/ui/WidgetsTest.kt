@@ -2,6 +2,7 @@ package com.caldavio.citypackage.ui
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
@@ -11,6 +12,7 @@ import android.widget.FrameLayout
 import com.caldavio.citypackage.R
 import com.caldavio.citypackage.ui.view.DragView
 import com.caldavio.citypackage.ui.view.MyImageWaterMarkUtil
+import com.caldavio.citypackage.ui.view.VideoCountProgressView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
@@ -71,6 +73,19 @@ class WidgetsTest {
         util.setupWaterMarkBitmap(Bitmap.createBitmap(2000, 1200, Bitmap.Config.ARGB_8888))
         assertEquals(40 to 40, util.logobm.width to util.logobm.height)
         util.unInstance()
+    }
+
+    @Test
+    fun progressRingClampsItsPercentToZeroToOneWhenDrawn() {
+        val view = VideoCountProgressView(Robolectric.buildActivity(Activity::class.java).setup().get())
+        view.layout(0, 0, 100, 100)
+        val canvas = Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888))
+        view.percent = 1.5f
+        view.draw(canvas)
+        assertEquals(1f, view.percent)
+        view.percent = -0.2f
+        view.draw(canvas)
+        assertEquals(0f, view.percent)
     }
 
     private fun gesture(view: View, vararg moves: Pair<Float, Float>) {

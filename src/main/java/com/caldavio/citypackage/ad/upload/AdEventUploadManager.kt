@@ -1,6 +1,7 @@
 package com.caldavio.citypackage.ad.upload
 
 import com.caldavio.citypackage.App
+import com.caldavio.citypackage.InitManager
 import com.caldavio.citypackage.ad.bean.AdEventState
 import com.caldavio.citypackage.model.bean.AdvertisingData
 import com.caldavio.citypackage.model.net.NetManager
@@ -38,7 +39,9 @@ class AdEventUploadManager private constructor() {
                 "state" to state.name,
                 "requestCount" to requestCount,
                 "loadCount" to loadCount,
-                "message" to message
+                "message" to message,
+                "sessionId" to InitManager.sessionId,
+                "oaid" to InitManager.oaid
             )
         )
         App.applicationScope.launch {

@@ -33,7 +33,7 @@ class RedpackageDialog : BaseDialogFragment<DialogRedpackageBinding>() {
                    ivHeader.loadUriImgInFragment(this@RedpackageDialog, header)
                     tvUsername.text = username + " "+"发出的红包"
 
-                    // The callback receives this dialog's binding, so it can update the views.
+                    // The callback receives this dialog's binding; the dialog then closes, so a packet opens once.
                     ivOpen.setOnClickListener { btClick(this); dismiss() }
                     ivDismiss.setOnClickListener { dismiss() }
                 }
