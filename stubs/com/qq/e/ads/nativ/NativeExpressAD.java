@@ -46,5 +46,7 @@ public class NativeExpressAD {
         void onADExposure(NativeExpressADView view);
 
         void onADClicked(NativeExpressADView view);
+
+        void onADClosed(NativeExpressADView view);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the GDT (Youlianghui) SDK: an express ad view; render() fills it with a placeholder that reports exposure on screen and a click when tapped.
+// Stand-in for the GDT (Youlianghui) SDK: an express ad view; render() fills it with a placeholder that reports exposure on screen, a click when tapped and the close on a long press.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -22,7 +22,7 @@ public class NativeExpressADView extends FrameLayout {
         AdStandIn.post(() -> {
             removeAllViews();
             TextView ad = AdStandIn.placeholder(getContext(), AdStandIn.GDT_COLOR,
-                    () -> listener.onADExposure(this), () -> listener.onADClicked(this), null);
+                    () -> listener.onADExposure(this), () -> listener.onADClicked(this), () -> listener.onADClosed(this));
             ad.setMinHeight((int) (size.getHeight() * getResources().getDisplayMetrics().density));
             addView(ad);
             listener.onRenderSuccess(this);

@@ -120,6 +120,16 @@ object AdManager {
     }
 
     /**
+     * 弹窗广告：没有容器时显示在 activity 的内容上，用户关闭广告后回调 closeCallback
+     */
+    fun loadDialogAdDirectlyRaw(adPositonType: AdPositonType, container: ViewGroup?, activity: Activity?, closeCallback: () -> Unit) {
+        if (InitManager.isCloseAd) {
+            return
+        }
+        DialogAdManager.instance.loadDialogAdDirectly(adPositonType, container ?: activity?.findViewById(android.R.id.content), activity, closeCallback = closeCallback)
+    }
+
+    /**
      * 激励视频
      * @param adPositonType 广告位置
      * @param activity 加载广告的Activity

@@ -44,8 +44,9 @@ class DialogAdManager private constructor() {
      * @param adPositonType 广告拉取类型
      * @param container 广告容器
      * @param activity activity
+     * @param closeCallback 用户关闭广告后回调
      */
-    fun loadDialogAdDirectly(adPositonType: AdPositonType, container: ViewGroup?, activity: Activity?,viewCallback:(View) -> Unit = {}) {
+    fun loadDialogAdDirectly(adPositonType: AdPositonType, container: ViewGroup?, activity: Activity?,viewCallback:(View) -> Unit = {}, closeCallback: () -> Unit = {}) {
 
         AdManager.getAdPositonConfigBeanByType(adPositonType)?.let {
             // One ad is requested per provider, so only element 0 of each result list is ever
@@ -85,13 +86,13 @@ class DialogAdManager private constructor() {
                                         ad.setExpressInteractionListener(listener)
                                         // The dislike callback is given the container so the
                                         // dismissed ad can be handled inside it.
-                                        ad.setDislikeCallback(activity, DislikeInteractionCallbackAdapter(container))
+                                        ad.setDislikeCallback(activity, DislikeInteractionCallbackAdapter(container, closeCallback))
                                         //render方法一定要调用，否则看不到广告效果
                                         ad.render()
                                     }
                                 })
                     } else if (bean.advertisingType == "guangdiantong") {
-                        NativeExpressAD(activity, ADSize(285, 190), bean.adsenseId, GdtNativeExpressADListenerAdapter(adCount,bean,container,viewCallback){ list->
+                        NativeExpressAD(activity, ADSize(285, 190), bean.adsenseId, GdtNativeExpressADListenerAdapter(adCount,bean,container,viewCallback,closeCallback){ list->
                             //结束轮询
                             disposable?.let { disposable ->
                                 if (!disposable.isDisposed) disposable.dispose()
@@ -118,7 +119,7 @@ class DialogAdManager private constructor() {
                                     if (!disposable.isDisposed) disposable.dispose()
                                 }
                                 it[0]?.let { ksInterstitialAd ->
-                                    val listener = KsDialogInteractionListenerAdapter(ksInterstitialAd,bean)
+                                    val listener = KsDialogInteractionListenerAdapter(ksInterstitialAd,bean,closeCallback)
                                     if (activity is LifecycleOwner) activity.lifecycle.addObserver(listener)
                                     ksInterstitialAd.setAdInteractionListener(listener)
                                     //展示广告

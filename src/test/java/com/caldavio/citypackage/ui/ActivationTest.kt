@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import com.caldavio.backend.BackendServer
 import com.caldavio.citypackage.InitManager
 import com.caldavio.citypackage.TestBackend
@@ -84,10 +85,13 @@ class ActivationTest {
     }
 
     @Test
-    fun outerDialogShowsItsAdAndClosesOnItThenWithoutAdAfterTenSeconds() {
+    fun outerDialogShowsItsAdUntilTheAdIsClosedThenWithoutAdFinishesAfterTenSeconds() {
         val shown = Robolectric.buildActivity(OuterDialogActivity::class.java).setup().get()
-        TestBackend.waitUntil { shown.isFinishing }
-        TestBackend.waitUntil { BackendServer.received("adEvent").any { it.contains("\"9000420\"") } }
+        TestBackend.waitUntil { BackendServer.received("adEvent").any { it.contains("AdvStreamExposure") && it.contains("\"9000580\"") } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertFalse(shown.isFinishing)
+        shown.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performLongClick()
+        assertTrue(shown.isFinishing)
 
         InitManager.isCloseAd = true
         val waiting = Robolectric.buildActivity(OuterDialogActivity::class.java).setup().get()

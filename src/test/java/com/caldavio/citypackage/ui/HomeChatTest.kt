@@ -122,6 +122,7 @@ class HomeChatTest {
         val dialog = chat.childFragmentManager.fragments.filterIsInstance<RedpackageDialog>().single()
         dialog.binding!!.ivOpen.performClick()
         TestBackend.waitUntil { chat.list[10].status == 1 }
+        idle()
         assertTrue(chat.childFragmentManager.fragments.none { it is RedpackageDialog })
         val packetIntent = shadowOf(controller.get()).nextStartedActivity
         assertEquals(RedpackageFragment::class.java, packetIntent.getSerializableExtra(KEY_CLASS))
@@ -140,6 +141,34 @@ class HomeChatTest {
         TestBackend.waitUntil { chat.binding!!.tvWithdraw.text.toString() == "¥${getBalancebyUserAmount(balance())}提现" }
         assertEquals(chat.chatHistoryList.takeLast(10).map { it.chatContent }, chat.list.map { it.chatContent })
         assertEquals(1, chat.list.single { it.talkId == 3 && it.id != 0 }.status)
+    }
+
+    @Test
+    fun claimingAFirstTalkPacketLeavesTheFeedStoppedOnTheNextBlockingOne() {
+        InitManager.adPositonConfigBeanList = runBlocking { SplashRepository().getAdConfig().data }
+        RewardAdManager.instance.lastTimeMill = 0
+        val chat = fragment<ChatFragment>(chat(1, "全城红包群"))
+        TestBackend.waitUntil { chat.list.size == 3 }
+        row(laidOut(chat.binding!!.rvList), 2).requireViewById<View>(R.id.cl_bg).performClick()
+        idle()
+        chat.childFragmentManager.fragments.filterIsInstance<RedpackageDialog>().single().binding!!.ivOpen.performClick()
+        TestBackend.waitUntil { chat.list[2].status == 1 }
+        advanceUntil { chat.list.size == 11 }
+        advance(30)
+        assertEquals(11, chat.list.size)
+    }
+
+    @Test
+    fun recreatedPacketPageShowsTheGrantedAmountWithoutPayingAgain() {
+        val page = openPage(RedpackageFragment::class.java, Bundle().apply { putString("key_username", "小红") })
+        TestBackend.waitUntil { fragment<RedpackageFragment>(page).binding!!.tvAmount.text.isNotEmpty() }
+        val amount = fragment<RedpackageFragment>(page).binding!!.tvAmount.text.toString()
+        val paid = balance()
+        page.recreate()
+        val packet = fragment<RedpackageFragment>(page)
+        TestBackend.waitUntil { packet.binding!!.tvAmount.text.isNotEmpty() }
+        assertEquals(amount, packet.binding!!.tvAmount.text.toString())
+        assertEquals(paid, balance())
     }
 
     @Test
@@ -229,8 +258,10 @@ class HomeChatTest {
         idle()
     }
 
+    /** Moves the main looper's clock on, giving the server's answers real time to arrive. */
     private fun advance(seconds: Long) = repeat((seconds * 10).toInt()) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(3)
     }
 
     /** Moves the main looper's clock on (the chat waits 4 to 8 s between messages) until the condition holds. */

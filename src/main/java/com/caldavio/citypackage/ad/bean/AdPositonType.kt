@@ -43,5 +43,10 @@ package com.caldavio.citypackage.ad.bean
      */
     AD_XXL_SETTING(18, "设置下方", AdBigType.BIG_TYPE_XXL),
 
-    AD_DIALOG_COMMON(42, "通用弹窗", AdBigType.BIG_TYPE_DIALOG)
+    AD_DIALOG_COMMON(42, "通用弹窗", AdBigType.BIG_TYPE_DIALOG),
+
+    /**
+     * 外部弹窗，用户关闭广告后回调
+     */
+    AD_DIALOG_COMMON_NATIVE(58, "外部弹窗", AdBigType.BIG_TYPE_DIALOG)
 }

@@ -12,13 +12,14 @@ import com.caldavio.citypackage.model.bean.AdvertisingData
 import com.caldavio.common.utils.logD
 
 /**
- * 优量汇模板广告：上报请求结果，拿到广告后交给 onLoadSuccess；渲染成功后放进容器（有容器时）并交给 viewCallback
+ * 优量汇模板广告：上报请求结果，拿到广告后交给 onLoadSuccess；渲染成功后放进容器（有容器时）并交给 viewCallback；用户关闭时回调 closeCallback
  */
 class GdtNativeExpressADListenerAdapter(
     val requestCount: Int,
     val advertisingData: AdvertisingData,
     val container: ViewGroup?,
     val viewCallback: (View) -> Unit = {},
+    val closeCallback: () -> Unit = {},
     val onLoadSuccess: (List<NativeExpressADView>) -> Unit
 ) : NativeExpressAD.NativeExpressADListener {
 
@@ -55,6 +56,11 @@ class GdtNativeExpressADListenerAdapter(
             logD("express_tag GdtNativeExpressADListenerAdapter onADExposure advertisingData=$advertisingData")
             AdEventUploadManager.instance.uploadAdEvent(advertisingData, AdEventConstant.AdvStreamExposure, AdEventState.SUCCESS)
         }
+    }
+
+    override fun onADClosed(view: NativeExpressADView?) {
+        logD("express_tag GdtNativeExpressADListenerAdapter onADClosed advertisingData=$advertisingData")
+        closeCallback()
     }
 
     override fun onADClicked(view: NativeExpressADView?) {

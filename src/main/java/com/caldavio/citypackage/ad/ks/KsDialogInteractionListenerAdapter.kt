@@ -11,11 +11,12 @@ import com.caldavio.citypackage.model.bean.AdvertisingData
 import com.caldavio.common.utils.logD
 
 /**
- * 快手插屏广告事件：曝光上报一次
+ * 快手插屏广告事件：曝光上报一次，关闭时回调 closeCallback
  */
 class KsDialogInteractionListenerAdapter(
     var ksInterstitialAd: KsInterstitialAd?,
-    val advertisingData: AdvertisingData
+    val advertisingData: AdvertisingData,
+    val closeCallback: () -> Unit = {}
 ) : KsInterstitialAd.AdInteractionListener, LifecycleObserver {
 
     var isShow = false
@@ -34,6 +35,7 @@ class KsDialogInteractionListenerAdapter(
 
     override fun onAdClosed() {
         logD("dialog_tag KsDialogInteractionListenerAdapter onAdClosed advertisingData=$advertisingData")
+        closeCallback()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -24,8 +24,8 @@ class OuterDialogActivity : BaseActivity<ActivityOuterDialogBinding>() {
                 finish()
             }
 
-            AdManager.loadDialogAdDirectly(
-                AdPositonType.AD_DIALOG_COMMON,
+            AdManager.loadDialogAdDirectlyRaw(
+                AdPositonType.AD_DIALOG_COMMON_NATIVE,
                 null,
                 this@OuterDialogActivity
             ) {

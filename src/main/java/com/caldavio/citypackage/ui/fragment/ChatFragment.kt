@@ -400,8 +400,9 @@ class ChatFragment : Hilt_ChatFragment(), OnRefreshListener, OnItemChildClickLis
                         //恢复阻塞
                         lifecycleScope.launch {
                             logTest("send false")
-                            // Releases the feed paused on a blocking message.
-                            if (!block.isClosedForSend) block.send(false)
+                            // Releases the feed only if it is waiting on a blocking message: trySend
+                            // drops the release when nothing waits, so it can't let a later block pass.
+                            if (!block.isClosedForSend) block.trySend(false)
                         }
                         //修改状态
                         list[position].status = 1

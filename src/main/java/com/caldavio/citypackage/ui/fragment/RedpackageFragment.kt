@@ -20,11 +20,16 @@ class RedpackageFragment : BaseFragment<FragmentRedpackageBinding>() {
             arguments?.let {
                 tvUsername.text = "${it.getString("key_username")}的红包"
                 ivHeader.loadUriImgInFragment(this@RedpackageFragment, it.getString("key_userhead"))
-            }
-            lifecycleScope.launch {
-                val entity = homeViewModel.openRedpackage(PARAM_REDPACKAGE)
-                if (entity.isSuccess) {
-                    entity.data?.let { binding?.tvAmount?.text = getBalancebyUserAmount(it.giveAmount) }
+                // The packet is opened once: the granted amount is kept in the arguments, so a
+                // recreated page shows it and asks the server nothing.
+                it.getString(KEY_AMOUNT)?.let { amount -> tvAmount.text = amount } ?: lifecycleScope.launch {
+                    val entity = homeViewModel.openRedpackage(PARAM_REDPACKAGE)
+                    if (entity.isSuccess) {
+                        entity.data?.let { data ->
+                            it.putString(KEY_AMOUNT, getBalancebyUserAmount(data.giveAmount))
+                            binding?.tvAmount?.text = it.getString(KEY_AMOUNT)
+                        }
+                    }
                 }
             }
         }
@@ -32,5 +37,6 @@ class RedpackageFragment : BaseFragment<FragmentRedpackageBinding>() {
 
     companion object {
         const val PARAM_REDPACKAGE = "redpackage"
+        const val KEY_AMOUNT = "key_amount"
     }
 }
