@@ -15,7 +15,10 @@ object TestBackend {
         return port
     }
 
-    /** Runs the main looper until the condition holds, so work waiting on the server can finish. */
+    /**
+     * Runs the main looper until the condition holds, so work waiting on the server can finish. While a view
+     * animates, each run moves the clock on by a frame, so wait for a state that timed work can't pass.
+     */
     fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {

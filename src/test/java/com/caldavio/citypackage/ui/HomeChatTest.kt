@@ -110,19 +110,14 @@ class HomeChatTest {
         val controller = chat(1, "全城红包群")
         var chat = fragment<ChatFragment>(controller)
         assertEquals("全城红包群", chat.binding!!.tvCommonTitle.text.toString())
-        TestBackend.waitUntil { chat.list.size == 3 }
+        TestBackend.waitUntil { chat.list.size >= 3 }
         advanceUntil { chat.list.size == 11 }
         assertEquals(listOf(1, 2, 3, 4, 5, 6, 7, 8, 1, 2, 3), chat.list.map { it.talkId })
         advance(30)
         assertEquals(11, chat.list.size)
 
         val before = balance()
-        row(laidOut(chat.binding!!.rvList), 10).requireViewById<View>(R.id.cl_bg).performClick()
-        idle()
-        val dialog = chat.childFragmentManager.fragments.filterIsInstance<RedpackageDialog>().single()
-        dialog.binding!!.ivOpen.performClick()
-        TestBackend.waitUntil { chat.list[10].status == 1 }
-        idle()
+        claim(chat, 10)
         assertTrue(chat.childFragmentManager.fragments.none { it is RedpackageDialog })
         val packetIntent = shadowOf(controller.get()).nextStartedActivity
         assertEquals(RedpackageFragment::class.java, packetIntent.getSerializableExtra(KEY_CLASS))
@@ -148,11 +143,8 @@ class HomeChatTest {
         InitManager.adPositonConfigBeanList = runBlocking { SplashRepository().getAdConfig().data }
         RewardAdManager.instance.lastTimeMill = 0
         val chat = fragment<ChatFragment>(chat(1, "全城红包群"))
-        TestBackend.waitUntil { chat.list.size == 3 }
-        row(laidOut(chat.binding!!.rvList), 2).requireViewById<View>(R.id.cl_bg).performClick()
-        idle()
-        chat.childFragmentManager.fragments.filterIsInstance<RedpackageDialog>().single().binding!!.ivOpen.performClick()
-        TestBackend.waitUntil { chat.list[2].status == 1 }
+        TestBackend.waitUntil { chat.list.size >= 3 }
+        claim(chat, 2)
         advanceUntil { chat.list.size == 11 }
         advance(30)
         assertEquals(11, chat.list.size)
@@ -252,6 +244,15 @@ class HomeChatTest {
     })
 
     private fun balance() = runBlocking { MineRepository().center().data!!.userAmount }
+
+    /** Claims the packet in row [position] as a user does: the packet, its dialog's open button, the reward video. */
+    private fun claim(chat: ChatFragment, position: Int) {
+        row(laidOut(chat.binding!!.rvList), position).requireViewById<View>(R.id.cl_bg).performClick()
+        idle()
+        chat.childFragmentManager.fragments.filterIsInstance<RedpackageDialog>().single().binding!!.ivOpen.performClick()
+        TestBackend.waitUntil { chat.list[position].status == 1 }
+        idle()
+    }
 
     private fun pull(chat: ChatFragment) {
         chat.onRefresh(chat.binding!!.srl)

@@ -22,12 +22,14 @@ class RedpackageFragment : BaseFragment<FragmentRedpackageBinding>() {
                 ivHeader.loadUriImgInFragment(this@RedpackageFragment, it.getString("key_userhead"))
                 // The packet is opened once: the granted amount is kept in the arguments, so a
                 // recreated page shows it and asks the server nothing.
-                it.getString(KEY_AMOUNT)?.let { amount -> tvAmount.text = amount } ?: lifecycleScope.launch {
+                val granted = it.getString(KEY_AMOUNT)
+                if (granted != null) tvAmount.text = granted else lifecycleScope.launch {
                     val entity = homeViewModel.openRedpackage(PARAM_REDPACKAGE)
                     if (entity.isSuccess) {
                         entity.data?.let { data ->
-                            it.putString(KEY_AMOUNT, getBalancebyUserAmount(data.giveAmount))
-                            binding?.tvAmount?.text = it.getString(KEY_AMOUNT)
+                            val amount = getBalancebyUserAmount(data.giveAmount)
+                            it.putString(KEY_AMOUNT, amount)
+                            binding?.tvAmount?.text = amount
                         }
                     }
                 }
