@@ -139,8 +139,7 @@ class App : BaseApplication() {
                     // A hot splash needs both a prior trip to background and more than
                     // hotIntervalTime since the last splash, measured in milliseconds. For
                     // example, with a 30000 interval and the last splash at 0, a resume at 45000
-                    // shows it, but a resume at 20000 does not. The flag then stays false, so a
-                    // later resume can still qualify.
+                    // shows it, but a resume at 20000 does not.
                     if (!isRunInForeground && duration > InitManager.hotIntervalTime) {
                         lastHotRebootTimeMill = currenttimemill
                         // Both the flag and the timer are refreshed here, so the
@@ -152,6 +151,10 @@ class App : BaseApplication() {
                                 HotSplashActivity::class.java
                             )
                         )
+                    } else {
+                        // A resume without a hot splash is in the foreground too, so a screen
+                        // opened later in the app does not show one.
+                        isRunInForeground = AppUtils.isAppForeground()
                     }
                 }
 

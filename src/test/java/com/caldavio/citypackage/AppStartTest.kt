@@ -82,6 +82,9 @@ class AppStartTest {
 
         InitManager.hotIntervalTime = 0L
         Thread.sleep(5)
+        val next = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        assertNull(shadowOf(next.get()).nextStartedActivity)
+        next.pause().stop().destroy()
         controller.pause().stop().restart().resume()
         assertEquals(HotSplashActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }

@@ -110,7 +110,9 @@ class AppInstallManager private constructor(){
                     val packageName = uri?.schemeSpecificPart
                     logTest("packageName=$packageName")
                     if (context != null && packageName != null) {
-                        val appName = context.packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES).applicationInfo.loadLabel(context.packageManager).toString()
+                        // A removed package can't be looked up any more: its entry is found by package name.
+                        val appName = if (flag == UNINSTALLED) appInstallMap.values.firstOrNull { it.pkgName == packageName }?.appName ?: ""
+                            else context.packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES).applicationInfo.loadLabel(context.packageManager).toString()
                         if(appName.isNotEmpty()){
                             if(flag==INSTALLED){//安装
                                 // An entry already created by add() only gets its package name

@@ -14,6 +14,7 @@ import com.caldavio.citypackage.constants.BaseNameConstants.KEY_BUNDLE_FRAG
 import com.caldavio.citypackage.constants.BaseNameConstants.KEY_CLASS
 import com.caldavio.citypackage.db.ChatItemBean as DbChat
 import com.caldavio.citypackage.model.bean.ChatItemBean
+import com.caldavio.citypackage.model.net.NetManager
 import com.caldavio.citypackage.model.repository.HomeRepository
 import com.caldavio.citypackage.model.repository.MineRepository
 import com.caldavio.citypackage.model.repository.SplashRepository
@@ -91,6 +92,18 @@ class HomeChatTest {
         idle()
         assertEquals("小红:大家好，今天的红包来啦", text(row(laidOut(rv), 0), R.id.tv_desc))
         assertEquals("6", text(row(rv, 0), R.id.tv_red_dot))
+        val pending = home.chatList.toList()
+        home.onRefresh(home.binding!!.srl)
+        TestBackend.waitUntil { home.list.size == 4 && home.list[0].desc == "小红:你好" }
+        assertEquals(pending to 6, home.chatList to home.list[0].pot)
+        ticks.advanceTimeBy(60, TimeUnit.SECONDS)
+        idle()
+        TestBackend.waitUntil { home.chatList.size == 4 }
+        ticks.advanceTimeBy(7, TimeUnit.SECONDS)
+        idle()
+        assertEquals((1..5).toList(), home.chatHistoryList.map { it.talkId })
+        assertEquals((1..5).toList(), home.chatHistoryList.map { it.id })
+        assertEquals("阿强:我刚提现到账了" to 10, home.list[0].desc to home.list[0].pot)
 
         row(laidOut(rv), 0).performClick()
         val chatIntent = shadowOf(main).nextStartedActivity
@@ -148,6 +161,21 @@ class HomeChatTest {
         advanceUntil { chat.list.size == 11 }
         advance(30)
         assertEquals(11, chat.list.size)
+    }
+
+    @Test
+    fun chatFeedGoesOnAfterAnEmptySavedHistoryAndFailedRequests() {
+        KvUtil.encodeString("key_chat_history_list3", "[]")
+        val restored = fragment<ChatFragment>(chat(3, "好运来红包群"))
+        advanceUntil { restored.list.isNotEmpty() }
+
+        // Nothing answers on port 1: the first talks and the next batch fail until the server is back.
+        NetManager.baseUrl = "http://localhost:1/"
+        val chat = fragment<ChatFragment>(chat(2, "福利红包群"))
+        advance(8)
+        assertTrue(chat.list.isEmpty())
+        TestBackend.start()
+        advanceUntil { chat.list.size >= 3 }
     }
 
     @Test
@@ -225,6 +253,7 @@ class HomeChatTest {
         assertEquals(ChatMultiTypeDelegate.RECOMMEND_TYPE, type("download"))
         assertEquals(ChatMultiTypeDelegate.GAME_TYPE, type("game"))
         assertEquals(ChatMultiTypeDelegate.OTHER_TYPE, type("video"))
+        assertEquals(R.layout.item_chat_text, delegate.getLayoutId(ChatMultiTypeDelegate.OTHER_TYPE))
         assertEquals(R.layout.item_chat_redpackage_rain, delegate.getLayoutId(ChatMultiTypeDelegate.REDPACKAGE_RAIN_TYPE))
     }
 

@@ -14,6 +14,7 @@ import com.caldavio.citypackage.ui.view.DragView
 import com.caldavio.citypackage.ui.view.MyImageWaterMarkUtil
 import com.caldavio.citypackage.ui.view.VideoCountProgressView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetsTest {
@@ -73,6 +75,33 @@ class WidgetsTest {
         util.setupWaterMarkBitmap(Bitmap.createBitmap(2000, 1200, Bitmap.Config.ARGB_8888))
         assertEquals(40 to 40, util.logobm.width to util.logobm.height)
         util.unInstance()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun watermarkLinesKeepTheirLabelsInsideTheImageWithoutOverlapping() {
+        val source = Bitmap.createBitmap(2400, 1600, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        val time = "2026-12-17 10:00:00 星期四"
+        fun mark(native: Boolean, address: String) = MyImageWaterMarkUtil.getInstance().apply {
+            setNative(native)
+            setMessageOne { "one" }
+            setMessageTwo { "two" }
+            setMessageThree { address }
+            setMessageFour { time }
+        }.setupWaterMarkBitmap(source)
+        fun rows(bitmap: Bitmap, from: Int, to: Int) = IntArray(2400 * (to - from))
+            .also { bitmap.getPixels(it, 0, 2400, 0, from, 2400, to - from) }.toList()
+        val native = mark(true, "示例路1号")
+        val wrapped = mark(true, time + "路")
+        val plain = mark(false, "示例路1号")
+        MyImageWaterMarkUtil.getInstance().unInstance()
+
+        assertTrue(rows(plain, 0, 1600).chunked(2400).all { row -> row.takeLast(8).all { it == Color.BLUE } })
+        // Lines step by 30 px here; the upload time's baseline is 1540, the source line's 1570.
+        assertEquals(rows(native, 1517, 1542), rows(plain, 1517, 1542))
+        assertEquals(rows(native, 1517, 1600), rows(wrapped, 1517, 1600))
+        val logo = Bitmap.createBitmap(IntArray(40 * 40) { Color.RED }, 40, 40, Bitmap.Config.ARGB_8888)
+        assertFalse(MyImageWaterMarkUtil.zoomImage(logo, 40.0, 40.0).isRecycled)
     }
 
     @Test

@@ -12,8 +12,8 @@ class TTAppDownloadListenerAdapter(
     val adPositonType: AdPositonType,
 ) : TTAppDownloadListener {
     /**
-     * This is set on the first add attempt for any position and never reset. Each listener
-     * registers at most one app, even after a removal.
+     * This is set on the first add attempt for any position and reset when a failed download
+     * removes the app. Each listener registers at most one app at a time.
      */
     private var isAdd:Boolean=false
     private fun addToMap(fileName: String?,appName:String?){
@@ -79,6 +79,7 @@ class TTAppDownloadListenerAdapter(
     override fun onDownloadFailed(totalBytes: Long, currBytes: Long, fileName: String?, appName: String?) {
         logeTest("onDownloadFailed")
         removeFromMap(appName)
+        isAdd=false
     }
 
     //下载成功

@@ -61,8 +61,8 @@ class TTSplashAdLoadCallbackAdapter constructor(
         )
     }
 
-    // Failure is reported with the same flag and the same upload arguments and reason text as a
-    // timeout. adError reaches only the log.
+    // Failure is reported with the same flag and upload arguments as a timeout; the reason is
+    // adError.
     override fun onSplashAdLoadFail(adError: AdError?) {
         logD(
             "TTSplashAdLoadCallbackAdaptersplash_tag onSplashAdLoadFail adError=${adError} advertisingData=$advertisingData"
@@ -79,7 +79,7 @@ class TTSplashAdLoadCallbackAdapter constructor(
             AdEventState.FAIL,
             1.toString(),
             0.toString(),
-            "onTimeout"
+            "adError=$adError"
         )
     }
 }

@@ -29,6 +29,8 @@ class ChatMultiTypeDelegate : BaseMultiTypeDelegate<ChatItemBean>() {
         addItemType(RECOMMEND_TYPE, R.layout.item_chat_recommend)
 
         addItemType(REDPACKAGE_RAIN_TYPE, R.layout.item_chat_redpackage_rain)
+
+        addItemType(OTHER_TYPE, R.layout.item_chat_text)
     }
 
     override fun getItemType(data: List<ChatItemBean>, position: Int): Int {
@@ -88,7 +90,7 @@ class ChatMultiTypeDelegate : BaseMultiTypeDelegate<ChatItemBean>() {
 
             else -> {
                 // Unknown chatType values map to OTHER_TYPE (100), kept apart from the 0–11 range
-                // of known types.
+                // of known types and shown with the text layout.
                 OTHER_TYPE
             }
         }

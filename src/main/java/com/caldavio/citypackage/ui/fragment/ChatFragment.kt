@@ -131,7 +131,7 @@ class ChatFragment : Hilt_ChatFragment(), OnRefreshListener, OnItemChildClickLis
                 chatHistoryList.addAll(historyArray)
                 chats.addAll(chatHistoryList)
                 recoverHistory()
-                binding?.rvList?.smoothScrollToPosition(list.size - 1)
+                if (list.isNotEmpty()) binding?.rvList?.smoothScrollToPosition(list.size - 1)
                 // If the last restored message was still blocking, replaying the pending queue
                 // waits until the block is released.
                 if (list.lastOrNull()?.isBlock() == 1) {//继续阻塞
@@ -145,11 +145,11 @@ class ChatFragment : Hilt_ChatFragment(), OnRefreshListener, OnItemChildClickLis
                     entity.data?.let { chats ->
                         chatHistoryList.addAll(chats)
                         setData(chats)
-                        // Sentinel so the consumer requests the next batch once the first talks
-                        // are shown.
-                        if (!channel.isClosedForSend) channel.send(null)
                     }
                 }
+                // Sentinel so the consumer requests the next batch once the first talks are shown,
+                // or after a failed request.
+                if (!channel.isClosedForSend) channel.send(null)
                 // The pending-queue replay below applies only to the cached branch.
                 return@launch
             }
@@ -189,7 +189,11 @@ class ChatFragment : Hilt_ChatFragment(), OnRefreshListener, OnItemChildClickLis
         lifecycleScope.launch {
             logTest("get talks")
             val entity = homeViewModel.getTalks(groupId)
-            if (!entity.isSuccess()) return@launch
+            if (!entity.isSuccess()) {
+                // A failed request is asked again after the next wait, so the feed goes on.
+                if (!channel.isClosedForSend) channel.send(null)
+                return@launch
+            }
             entity.data?.let { chats ->
                 chatList.clear()
                 val chatListForData = chats.map {
@@ -246,7 +250,7 @@ class ChatFragment : Hilt_ChatFragment(), OnRefreshListener, OnItemChildClickLis
         list.clear()
         list.addAll(chatList)
         adapter.notifyDataSetChanged()
-        binding?.rvList?.smoothScrollToPosition(list.size - 1)
+        if (list.isNotEmpty()) binding?.rvList?.smoothScrollToPosition(list.size - 1)
     }
 
     private val tempList by lazy { mutableListOf<ChatItemBean>() }

@@ -178,8 +178,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnRefreshListener,
                         bean.desc = desc
                         if (bean.groupId == 1) {
                             // Only group 1 carries an unread count. It is also kept in pot so
-                            // countDown continues from the stored value.
-                            pot = KvUtil.decodeInt("key_chat_pot${bean.groupId}")
+                            // countDown continues from the stored value; a running feed's count
+                            // is newer than the stored one.
+                            if (mDisposable?.isDisposed != false) pot = KvUtil.decodeInt("key_chat_pot${bean.groupId}")
                             bean.pot = pot
                         }
                         list.add(bean)
@@ -197,8 +198,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnRefreshListener,
                     )
                     adapter.notifyDataSetChanged()
                     // The simulated group-1 feed starts only after the user has opened group 1
-                    // once (see onItemClick).
-                    if (!KvUtil.decodeBoolean("key_chat_first_open", true)) {
+                    // once (see onItemClick). A running feed is newer than what was saved, so only
+                    // a stopped one (after a pause) is restored.
+                    if (!KvUtil.decodeBoolean("key_chat_first_open", true) && mDisposable?.isDisposed != false) {
                         start()
                     }
                 }
@@ -273,6 +275,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnRefreshListener,
                     // when the tick count reaches delayTime. With delayTime 6 and a random step of
                     // 2, messages fire on ticks 6 and 14.
                     if (it.toInt() == delayTime) {
+                        // Every pending message is out: the next batch restarts the timer.
+                        if (chatList.isEmpty()) return@subscribe getTalks(1)
                         val bean = chatList[0]
                         pushHistory(bean)
                         chatList.removeAt(0)//添加到群聊历史中并移除掉

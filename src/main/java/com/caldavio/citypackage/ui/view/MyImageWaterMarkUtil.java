@@ -12,6 +12,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -90,8 +91,11 @@ public class MyImageWaterMarkUtil {
         opt.inPreferredConfig = Bitmap.Config.RGB_565;
         opt.inPurgeable = true;
         opt.inInputShareable = true;
-        InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try (InputStream is = context.getResources().openRawResource(resId)) {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static void recycleBitmap(Bitmap bitmap) {
@@ -101,8 +105,8 @@ public class MyImageWaterMarkUtil {
     }
 
     /**
-     * Recycles the input, so callers must use only the returned bitmap. For example, 400x300 to
-     * 200x150 scales each axis by 0.5.
+     * Recycles the input unless it comes back unscaled, so callers must use only the returned
+     * bitmap. For example, 400x300 to 200x150 scales each axis by 0.5.
      */
     public static Bitmap zoomImage(Bitmap bitmap, double newWidth,
                                    double newHeight) {
@@ -114,7 +118,9 @@ public class MyImageWaterMarkUtil {
         matrix.postScale(scaleWidth, scaleHeight);
         Bitmap newbm = Bitmap.createBitmap(bitmap, 0, 0, (int) width,
                 (int) height, matrix, true);
-        recycleBitmap(bitmap);
+        if (newbm != bitmap) {
+            recycleBitmap(bitmap);
+        }
         return newbm;
     }
 
@@ -231,25 +237,31 @@ public class MyImageWaterMarkUtil {
         if (iMessageFour != null) {
             msg4 = iMessageFour.getMessageFour();
         }
-        // Only messages one to three set the block width. The fourth message and the fixed labels
-        // are not measured.
+        // Messages one to three and the labelled lines set the block width, so no line runs past
+        // the right edge; only the native address wraps to it.
         maxWidth = Math.max(maxWidth, textPaint.measureText(msg3));
+        maxWidth = Math.max(maxWidth, textPaint.measureText("图片上传时间：" + msg4));
+        if (!isNative) {
+            maxWidth = Math.max(maxWidth, textPaint.measureText("图片拍摄地址：" + msg3));
+        }
 
         // Every line starts at w - maxWidth - 10, so the widest measured message ends 10 px from
         // the right edge. Baselines step up by one text height each, from h - 10*scale up to h -
         // 60*scale.
         if (isNative) {
             float marginR = maxWidth;
-            canvas.drawText("示例公司", w - marginR - WATER_MARKER_OFFSET, h - TEXT_Font_SIZE * sacle * 6, textPaint);
-            canvas.drawText(msg1, w - marginR - WATER_MARKER_OFFSET, h - TEXT_Font_SIZE * sacle * 5, textPaint);
-            canvas.drawText(msg2, w - marginR - WATER_MARKER_OFFSET, h - TEXT_Font_SIZE * sacle * 4, textPaint);
-            canvas.drawText("图片上传时间：" + msg4, w - marginR - WATER_MARKER_OFFSET, h - TEXT_Font_SIZE * sacle * 2, textPaint);
-            canvas.drawText("来源：B", w - marginR - WATER_MARKER_OFFSET, h - TEXT_Font_SIZE * sacle, textPaint);
-            // Wraps the third message to the block width. The translate below moves the origin so
-            // the layout draws at that point.
+            // Wraps the third message to the block width. The lines above it are lifted by its
+            // wrapped lines, so it stays clear of the upload time below.
             StaticLayout layout = new StaticLayout("图片上传地址：" + msg3, txtPaint,
                     (int) maxWidth, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, true);
-            canvas.translate(w - marginR - WATER_MARKER_OFFSET, h - TEXT_Font_SIZE * sacle * 4);
+            int lift = layout.getHeight() - layout.getLineBottom(0);
+            canvas.drawText("示例公司", w - marginR - WATER_MARKER_OFFSET, h - TEXT_Font_SIZE * sacle * 6 - lift, textPaint);
+            canvas.drawText(msg1, w - marginR - WATER_MARKER_OFFSET, h - TEXT_Font_SIZE * sacle * 5 - lift, textPaint);
+            canvas.drawText(msg2, w - marginR - WATER_MARKER_OFFSET, h - TEXT_Font_SIZE * sacle * 4 - lift, textPaint);
+            canvas.drawText("图片上传时间：" + msg4, w - marginR - WATER_MARKER_OFFSET, h - TEXT_Font_SIZE * sacle * 2, textPaint);
+            canvas.drawText("来源：B", w - marginR - WATER_MARKER_OFFSET, h - TEXT_Font_SIZE * sacle, textPaint);
+            // The translate below moves the origin so the layout draws at that point.
+            canvas.translate(w - marginR - WATER_MARKER_OFFSET, h - TEXT_Font_SIZE * sacle * 4 - lift);
             layout.draw(canvas);
 
 
@@ -259,7 +271,7 @@ public class MyImageWaterMarkUtil {
             canvas.drawText(msg1, w - marginR - WATER_MARKER_OFFSET, h - TEXT_Font_SIZE * sacle * 5, textPaint);
             canvas.drawText(msg2, w - marginR - WATER_MARKER_OFFSET, h - TEXT_Font_SIZE * sacle * 4, textPaint);
             canvas.drawText("图片拍摄地址：" + msg3, w - marginR - WATER_MARKER_OFFSET, h - TEXT_Font_SIZE * sacle * 3, textPaint);
-            canvas.drawText("图片拍摄地址：" + msg4, w - marginR - WATER_MARKER_OFFSET, h - TEXT_Font_SIZE * sacle * 2, textPaint);
+            canvas.drawText("图片上传时间：" + msg4, w - marginR - WATER_MARKER_OFFSET, h - TEXT_Font_SIZE * sacle * 2, textPaint);
             canvas.drawText("来源：B", w - marginR - WATER_MARKER_OFFSET, h - TEXT_Font_SIZE * sacle, textPaint);
 
         }
