@@ -150,6 +150,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnRefreshListener,
                     // The list is rebuilt from scratch. The adapter is backed by this same list,
                     // so notifyDataSetChanged shows the new contents.
                     list.clear()
+                    // A running feed (no pause since it started) is newer than what was saved, so
+                    // its count and queue are kept; only a stopped one is restored.
+                    val running = mDisposable?.isDisposed == false
                     it.forEach { bean ->
                         val string =
                             KvUtil.decodeString("key_chat_history_end${bean.groupId}")
@@ -178,9 +181,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnRefreshListener,
                         bean.desc = desc
                         if (bean.groupId == 1) {
                             // Only group 1 carries an unread count. It is also kept in pot so
-                            // countDown continues from the stored value; a running feed's count
-                            // is newer than the stored one.
-                            if (mDisposable?.isDisposed != false) pot = KvUtil.decodeInt("key_chat_pot${bean.groupId}")
+                            // countDown continues from the stored value.
+                            if (!running) pot = KvUtil.decodeInt("key_chat_pot${bean.groupId}")
                             bean.pot = pot
                         }
                         list.add(bean)
@@ -198,9 +200,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnRefreshListener,
                     )
                     adapter.notifyDataSetChanged()
                     // The simulated group-1 feed starts only after the user has opened group 1
-                    // once (see onItemClick). A running feed is newer than what was saved, so only
-                    // a stopped one (after a pause) is restored.
-                    if (!KvUtil.decodeBoolean("key_chat_first_open", true) && mDisposable?.isDisposed != false) {
+                    // once (see onItemClick).
+                    if (!KvUtil.decodeBoolean("key_chat_first_open", true) && !running) {
                         start()
                     }
                 }
