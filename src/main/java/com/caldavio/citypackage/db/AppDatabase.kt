@@ -5,6 +5,11 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 
+/**
+ * Changing this file name leaves existing chats in the old database.
+ */
+const val DATABASE_NAME = "chatdb"
+
 @Database(entities = [ChatItemBean::class], version = 1, exportSchema = false)
 public abstract class AppDatabase : RoomDatabase() {
     abstract fun chatItemDao(): ChatItemDao

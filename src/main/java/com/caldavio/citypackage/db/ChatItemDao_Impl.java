@@ -171,7 +171,7 @@ public final class ChatItemDao_Impl implements ChatItemDao {
   }
 
   @Override
-  public Object loadHistory(final int group, final long createTime,
+  public Object loadHistory(final int groupId, final long currentId,
       Continuation<? super List<ChatItemBean>> continuation) {
     // The second argument is compared against id, not a time column, and is an exclusive upper
     // bound. Rows come newest first, ten at a time. For example, with ids 1 to 25 in a group,
@@ -180,9 +180,9 @@ public final class ChatItemDao_Impl implements ChatItemDao {
     final String _sql = "SELECT * FROM chat_item_bean where group_id=? and show_states=1 and id<? order by id desc  limit 10 ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, group);
+    _statement.bindLong(_argIndex, groupId);
     _argIndex = 2;
-    _statement.bindLong(_argIndex, createTime);
+    _statement.bindLong(_argIndex, currentId);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // The cancellation signal is handed to Room, so cancelling the calling coroutine can abort the
     // running query. Passing false means the read is not wrapped in a transaction.
@@ -281,13 +281,13 @@ public final class ChatItemDao_Impl implements ChatItemDao {
   }
 
   @Override
-  public Object loadLastMessage(final int group, Continuation<? super ChatItemBean> continuation) {
+  public Object loadLastMessage(final int groupId, Continuation<? super ChatItemBean> continuation) {
     // Only rows with show_states 1 are considered, so a newer row that is still waiting at 0 is
     // skipped here. It returns null when the group has no shown rows.
     final String _sql = "SELECT * FROM chat_item_bean where group_id=? and show_states=1  order by id desc  limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, group);
+    _statement.bindLong(_argIndex, groupId);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ChatItemBean>() {
       @Override
@@ -378,14 +378,14 @@ public final class ChatItemDao_Impl implements ChatItemDao {
   }
 
   @Override
-  public Object loadShowNext(final int group, Continuation<? super ChatItemBean> continuation) {
+  public Object loadShowNext(final int groupId, Continuation<? super ChatItemBean> continuation) {
     // This picks the row with the lowest id among rows with show_states 0 in the group, so the
     // oldest row waiting to be shown comes first. Once a caller changes that row to show_states 1,
     // the next call returns the following one. It returns null when none are waiting.
     final String _sql = "SELECT * FROM chat_item_bean where group_id=? and show_states=0 order by id  limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, group);
+    _statement.bindLong(_argIndex, groupId);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ChatItemBean>() {
       @Override

@@ -1,6 +1,0 @@
-package com.caldavio.citypackage.db
-
-/**
- * Changing this file name leaves existing chats in the old database.
- */
-const val DATABASE_NAME = "chatdb"
