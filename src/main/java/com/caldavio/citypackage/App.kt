@@ -49,7 +49,7 @@ class App : BaseApplication() {
 
         appStartTimeMill = System.currentTimeMillis()
         logD(
-            "app currentProcessName=${ProcessUtils.getCurrentProcessName().toString()}--packageName=${packageName.toString()} oncreate time mill=${System.currentTimeMillis()}",
+            "app currentProcessName=${ProcessUtils.getCurrentProcessName()}--packageName=${packageName} oncreate time mill=${System.currentTimeMillis()}",
             APP_TAG
         )
         instance = this

@@ -46,17 +46,17 @@ class AppInstallManager private constructor(){
     /*返回信息并删除数据,如果为空则返回null*/
     fun getBeanItem(): AppInfoBean? {
         synchronized(AppInstallManager::class.java){
-            // The lock is reentrant, so calling isExit() while holding it does not block.
-            if(isExit()){
-                for(hashMap in appInstallMap.entries){
+            // The lock is reentrant, so calling isExist() while holding it does not block.
+            if(isExist()){
+                for(entry in appInstallMap.entries){
                     // Only entries with a package name and a non-zero status are handed out, and
                     // each one only once.
-                    if (hashMap.value.pkgName.isNotEmpty()&&hashMap.value.status!=0){
+                    if (entry.value.pkgName.isNotEmpty()&&entry.value.status!=0){
                         // Removing during iteration is safe only because the loop returns right
                         // after.
-                        val remove = appInstallMap.remove(hashMap.key)
+                        val removed = appInstallMap.remove(entry.key)
                         logeTest("getBeanItem appInstallMap=$appInstallMap")
-                        return remove
+                        return removed
                     }
                 }
             }
@@ -64,17 +64,17 @@ class AppInstallManager private constructor(){
         }
     }
     /*提交数据是否存在*/
-    fun isExit(): Boolean {
+    fun isExist(): Boolean {
         synchronized(AppInstallManager::class.java){
-            var isExit = false
-            for(hashMap in appInstallMap.entries){
-                if (hashMap.value.pkgName.isNotEmpty()&&hashMap.value.status!=0){
-                    isExit=true
+            var isExist = false
+            for(entry in appInstallMap.entries){
+                if (entry.value.pkgName.isNotEmpty()&&entry.value.status!=0){
+                    isExist=true
                     break
                 }
             }
-            logTest("是否存在:isExit=$isExit---appInstallMap=$appInstallMap")
-            return isExit
+            logTest("是否存在:isExist=$isExist---appInstallMap=$appInstallMap")
+            return isExist
         }
     }
     fun remove(appName:String){

@@ -66,7 +66,7 @@ class DialogAdManager private constructor() {
                             .createAdNative(App.instance).loadNativeExpressAd(AdSlot.Builder()
                                 .setCodeId(bean.adsenseId!!)
                                 .setAdCount(adCount)
-                                .setExpressViewAcceptedSize(285f, 190f)
+                                .setExpressViewAcceptedSize(XxlAdManager.DIALOG_WIDTH.toFloat(), XxlAdManager.DIALOG_HEIGHT.toFloat())
                                 .build(),
                                 NativeExpressAdListenerAdapter(adCount, bean
                                     ) { ads ->
@@ -92,7 +92,7 @@ class DialogAdManager private constructor() {
                                     }
                                 })
                     } else if (bean.advertisingType == "guangdiantong") {
-                        NativeExpressAD(activity, ADSize(285, 190), bean.adsenseId, GdtNativeExpressADListenerAdapter(adCount,bean,container,viewCallback,closeCallback){ list->
+                        NativeExpressAD(activity, ADSize(XxlAdManager.DIALOG_WIDTH, XxlAdManager.DIALOG_HEIGHT), bean.adsenseId, GdtNativeExpressADListenerAdapter(adCount,bean,container,viewCallback,closeCallback){ adViews->
                             //结束轮询
                             disposable?.let { disposable ->
                                 if (!disposable.isDisposed) disposable.dispose()
@@ -102,11 +102,11 @@ class DialogAdManager private constructor() {
                             if (activity is LifecycleOwner) activity.lifecycle.addObserver(object :LifecycleObserver{
                                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                                 fun onDestroy(){
-                                    logD("object : LifecycleObserver  it[0]=${list[0]}")
-                                    list[0]?.destroy()
+                                    logD("object : LifecycleObserver  it[0]=${adViews[0]}")
+                                    adViews[0]?.destroy()
                                 }
                             })
-                            list[0].render()
+                            adViews[0].render()
                         }).loadAD(adCount)
                     } else if (bean.advertisingType == "kuaishou") {
                         // adsenseId must be non-null and numeric: !! throws on null and toLong

@@ -17,10 +17,10 @@ import java.util.concurrent.TimeUnit
  */
 class XxlAdManager private constructor() {
 
-    private val cachePool1 by lazy {
+    private val xxlCachePool by lazy {
         LinkedBlockingQueue<XxlBean>()
     }
-    private val cachePool2 by lazy {
+    private val dialogCachePool by lazy {
         LinkedBlockingQueue<XxlBean>()
     }
 
@@ -51,7 +51,6 @@ class XxlAdManager private constructor() {
 
         // 订阅结果放在引用里，回调里可以拿到并取消
         val disposable = Ref.ObjectRef<Disposable?>()
-        disposable.element = null
 
         adPositonConfigBean.advertisingDataList?.let {
             // The holder is passed to the observer so it can reach this subscription later and
@@ -63,8 +62,8 @@ class XxlAdManager private constructor() {
 
     fun initXxlPool() {
         logD("XxlAdManager initXxlPool", TAG)
-        loadWhenNeed(cachePool1, AdPositonType.AD_XXL_SETTING)
-        loadWhenNeed(cachePool2, AdPositonType.AD_DIALOG_COMMON)
+        loadWhenNeed(xxlCachePool, AdPositonType.AD_XXL_SETTING)
+        loadWhenNeed(dialogCachePool, AdPositonType.AD_DIALOG_COMMON)
     }
 
     /**
@@ -85,9 +84,9 @@ class XxlAdManager private constructor() {
      */
     private fun getCachePool(adPositonType: AdPositonType): LinkedBlockingQueue<XxlBean> {
         return if (adPositonType == AdPositonType.AD_DIALOG_COMMON) {
-            cachePool2
+            dialogCachePool
         } else {
-            cachePool1
+            xxlCachePool
         }
     }
 
@@ -111,7 +110,6 @@ class XxlAdManager private constructor() {
         globalIndex.element = 1
 
         val disposable = Ref.ObjectRef<Disposable?>()
-        disposable.element = null
         adPositonConfigBean.advertisingDataList?.let {
             disposable.element = RxjavaUtil.count(it.size)
                 ?.subscribe(
@@ -145,7 +143,7 @@ class XxlAdManager private constructor() {
             val cachePool = getCachePool(adPositonType)
 
             logD(
-                "poll before size1=${cachePool1.size}---size2=${cachePool2.size}--id=${adPositonType.adPostionId}",
+                "poll before size1=${xxlCachePool.size}---size2=${dialogCachePool.size}--id=${adPositonType.adPostionId}",
                 TAG
             )
             // A zero timeout makes this return at once, giving null when the pool is empty instead
@@ -160,7 +158,7 @@ class XxlAdManager private constructor() {
 
 
             logD(
-                "poll after size1=${cachePool1.size}---size2=${cachePool2.size}-- id=${adPositonType.adPostionId}",
+                "poll after size1=${xxlCachePool.size}---size2=${dialogCachePool.size}-- id=${adPositonType.adPostionId}",
                 TAG
             )
             return xxlBean

@@ -24,7 +24,7 @@ class FullScreenVideoAdListenerAdapter(
     val requestCount: Int,
     val advertisingData: AdvertisingData,
     val onDismissCallBack: () -> Unit,
-    val onNativeExpressAdLoad: (LoadStatusBean) -> Unit = {},
+    val onLoadSuccess: (LoadStatusBean) -> Unit = {},
 ) : TTAdNative.FullScreenVideoAdListener {
     // The failure upload carries requestCount, "0" in the slot where success sends "1", and the
     // SDK code and message. The caller then receives isLoadSuccess=false.
@@ -37,7 +37,7 @@ class FullScreenVideoAdListenerAdapter(
                 requestCount.toString(),
                 0.toString(),
                 "code=" + code + "---message=" + message)
-        onNativeExpressAdLoad.invoke(LoadStatusBean(false, advertisingData))
+        onLoadSuccess.invoke(LoadStatusBean(false, advertisingData))
     }
 
     override fun onFullScreenVideoCached() {
@@ -47,7 +47,7 @@ class FullScreenVideoAdListenerAdapter(
     //已经广告加载成功
     override fun onFullScreenVideoAdLoad(fullScreenVideoAd: TTFullScreenVideoAd?) {
         logD("dialog_tag" + FullScreenVideoAdListenerAdapter::class.java.simpleName + " onFullScreenVideoAdLoad" + " advertisingData=" + advertisingData)
-        // A null ad returns with no upload and no callback, so onNativeExpressAdLoad is never
+        // A null ad returns with no upload and no callback, so onLoadSuccess is never
         // invoked for this request.
         if (null == fullScreenVideoAd) return
         AdEventUploadManager.instance.uploadAdEvent(advertisingData,
@@ -57,7 +57,7 @@ class FullScreenVideoAdListenerAdapter(
             1.toString())
         // Success is reported before showing. If activity is null, the load still counts as
         // success but nothing is displayed.
-        onNativeExpressAdLoad.invoke(LoadStatusBean(true, advertisingData))
+        onLoadSuccess.invoke(LoadStatusBean(true, advertisingData))
         activity?.run {
             val fullScreenVideoAdInteractionListenerAdapter =
                 FullScreenVideoAdInteractionListenerAdapter(activity,

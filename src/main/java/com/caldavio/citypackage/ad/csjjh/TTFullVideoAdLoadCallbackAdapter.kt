@@ -11,11 +11,11 @@ import com.caldavio.common.utils.logD
 
 /**
  * Same order as the banner load callback: upload the request result, then call
- * onRewardAdLoadSuccess with true or false.
+ * onLoadSuccess with true or false.
  */
 class TTFullVideoAdLoadCallbackAdapter(
     val advertisingData: AdvertisingData,
-    val onRewardAdLoadSuccess: (status: LoadStatusBean) -> Unit = {}
+    val onLoadSuccess: (status: LoadStatusBean) -> Unit = {}
 ) : TTFullVideoAdLoadCallback {
 
 
@@ -27,7 +27,7 @@ class TTFullVideoAdLoadCallbackAdapter(
             1.toString(),
             1.toString()
         )
-        onRewardAdLoadSuccess?.invoke(LoadStatusBean(true, advertisingData))
+        onLoadSuccess?.invoke(LoadStatusBean(true, advertisingData))
     }
 
     // Only logs. Callers are notified on load, not on cache.
@@ -46,6 +46,6 @@ class TTFullVideoAdLoadCallbackAdapter(
             )
             // Failure reports through the same callback with false, so the caller must check the
             // status flag.
-            onRewardAdLoadSuccess?.invoke(LoadStatusBean(false, advertisingData))
+            onLoadSuccess?.invoke(LoadStatusBean(false, advertisingData))
     }
 }

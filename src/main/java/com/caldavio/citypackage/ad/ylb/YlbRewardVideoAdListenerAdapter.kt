@@ -19,7 +19,7 @@ import com.caldavio.common.utils.logD
  * Load listener for a reward video. A successful load attaches an interaction listener and shows
  * the ad at once. The caller learns the click and reward flags only when the ad closes.
  */
-class YlbYlbRewardVideoAdListenerAdapter constructor(
+class YlbRewardVideoAdListenerAdapter constructor(
     val advertisingData: AdvertisingData?,
     val activity: Activity?,
     val callback: (RewardCallbackBean) -> Unit,
