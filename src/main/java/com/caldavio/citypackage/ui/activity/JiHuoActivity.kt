@@ -12,7 +12,6 @@ import com.caldavio.citypackage.ad.AppInfoBean
 import com.caldavio.citypackage.ad.AppInstallManager
 import com.caldavio.citypackage.ad.bean.AdPositonType
 import com.caldavio.citypackage.databinding.ActivityJiHuoBinding
-import com.caldavio.citypackage.model.bean.RedpackageBean
 import com.caldavio.citypackage.ui.dialog.RewardDialog
 import com.caldavio.citypackage.utils.CommonUtil
 import com.caldavio.citypackage.utils.rewardClick
@@ -37,7 +36,7 @@ class JiHuoActivity : Hilt_JiHuoActivity(), View.OnClickListener {
 
     private var isClickStartAct = false
 
-    private val liveData by lazy {
+    private val screenState by lazy {
         MutableLiveData(LIJILINGQU)
     }
 
@@ -110,25 +109,25 @@ class JiHuoActivity : Hilt_JiHuoActivity(), View.OnClickListener {
             tvGoldQty.text = "${InitManager.fallPackageGold}"
 
             // Start in the "open" state when an installed app with a package name is pending
-            fun Activitychange(){
+            fun showStateForPendingInstall(){
                 val fallBean = AppInstallManager.instance.getBeanItem()
                 // A null bean, status 0 or an empty package name all keep the start state.
                 // startItemBean is only set once a package name is known.
                 if(fallBean == null || fallBean.status == 0) {
-                    liveData.value = LIJILINGQU
+                    screenState.value = LIJILINGQU
                     return
                 } else if(fallBean.pkgName.isNullOrEmpty()) {
-                    liveData.value = LIJILINGQU
+                    screenState.value = LIJILINGQU
                     return
                 }
-                liveData.value = DAKAI
+                screenState.value = DAKAI
                 startItemBean = fallBean
             }
-            Activitychange()
+            showStateForPendingInstall()
 
             // Each state constant selects one of the four layouts. A value outside 1..4 leaves the
             // views as they are.
-            observe(liveData) {
+            observe(screenState) {
                 logTest("livedata it = $it")
                 it ?: return@observe
                 when (it) {
@@ -155,12 +154,11 @@ class JiHuoActivity : Hilt_JiHuoActivity(), View.OnClickListener {
                 // finishing while the confirm state shows moves the screen to the open state. It
                 // only acts in QUEREN and ends when lifecycleScope is cancelled with the activity.
                 while (true){
-                    val value = liveData.value
-                    if(value == QUEREN) {
+                    if(screenState.value == QUEREN) {
                         val fallBean = AppInstallManager.instance.getBeanItem()
                         if(fallBean != null && fallBean.status != 0) {
                             if(!fallBean.pkgName.isNullOrEmpty()) {
-                                liveData.value = DAKAI
+                                screenState.value = DAKAI
                                 startItemBean = fallBean
                             }
                         }
@@ -179,18 +177,18 @@ class JiHuoActivity : Hilt_JiHuoActivity(), View.OnClickListener {
             }
             R.id.iv_lijilingqu -> {
                 TrackingManager.upload(TrackingEnum.HongBaoYunReward)
-                // Same checks as Activitychange, but a missing or unready install leads to the
+                // Same checks as showStateForPendingInstall, but a missing or unready install leads to the
                 // confirm state rather than back to the start state.
                 AdManager.loadRewardAd(AdPositonType.AD_JILI_TIJIANGHONGBAO, this) {
                     val fallBean = AppInstallManager.instance.getBeanItem()
                     if(fallBean == null || fallBean.status == 0) {
-                        liveData.value = QUEREN
+                        screenState.value = QUEREN
                         return@loadRewardAd
                     } else if(fallBean.pkgName.isNullOrEmpty()) {
-                        liveData.value = QUEREN
+                        screenState.value = QUEREN
                         return@loadRewardAd
                     }
-                    liveData.value = DAKAI
+                    screenState.value = DAKAI
                     startItemBean = fallBean
                 }
             }
@@ -210,7 +208,7 @@ class JiHuoActivity : Hilt_JiHuoActivity(), View.OnClickListener {
                     }
                     // The state is set before leaving, so the reward button is already showing
                     // when the user returns from the launched app.
-                    liveData.value = LINGQUJIANGLI
+                    screenState.value = LINGQUJIANGLI
                     startActivity(intent)
                 }
             }
@@ -226,7 +224,7 @@ class JiHuoActivity : Hilt_JiHuoActivity(), View.OnClickListener {
                         // INVISIBLE keeps the card's layout space while the dialog shows; closing
                         // the dialog closes the screen.
                         binding.cv.visibility = View.INVISIBLE
-                        val bean = entity.data as RedpackageBean?
+                        val bean = entity.data
                         bean?.let {
                             // Checked again because the activity may have been destroyed while
                             // openRedpackage was suspended.
@@ -256,7 +254,7 @@ class JiHuoActivity : Hilt_JiHuoActivity(), View.OnClickListener {
     }
 
     /**
-     * States held by liveData; they must stay distinct because the observer dispatches on them.
+     * States held by screenState; they must stay distinct because the observer dispatches on them.
      */
     companion object {
         const val DAKAI = 3

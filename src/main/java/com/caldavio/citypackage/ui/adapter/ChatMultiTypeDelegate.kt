@@ -39,7 +39,7 @@ class ChatMultiTypeDelegate : BaseMultiTypeDelegate<ChatItemBean>() {
         val chatType = chatItemBean.chatType
         val subRedPackageType = chatItemBean.chatSubType
 
-        val result = when (chatType) {
+        return when (chatType) {
             Type.TEXT.value -> {
                 // Only 0 marks a message from the other side; any other value, not just 1, selects
                 // the self layout.
@@ -94,8 +94,6 @@ class ChatMultiTypeDelegate : BaseMultiTypeDelegate<ChatItemBean>() {
                 OTHER_TYPE
             }
         }
-
-        return result
 
     }
 

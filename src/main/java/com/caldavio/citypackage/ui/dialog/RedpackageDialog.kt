@@ -11,7 +11,7 @@ class RedpackageDialog : BaseDialogFragment<DialogRedpackageBinding>() {
     private var btClick: RedpackageBtClick<DialogRedpackageBinding>? = null
 
     fun show(
-        transaction: FragmentManager?,
+        fm: FragmentManager?,
         header: String,
         username: String,
         btClick: RedpackageBtClick<DialogRedpackageBinding>
@@ -23,7 +23,7 @@ class RedpackageDialog : BaseDialogFragment<DialogRedpackageBinding>() {
         }
         this.btClick = btClick
         showDialog(
-            transaction,
+            fm,
             outCancel = false,
             fullWidth = false,
             width = ScreenUtils.getAppScreenWidth(),

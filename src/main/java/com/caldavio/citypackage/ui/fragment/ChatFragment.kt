@@ -105,8 +105,8 @@ class ChatFragment : Hilt_ChatFragment(), OnRefreshListener, OnItemChildClickLis
             ivCommonBack.setOnClickListener(this@ChatFragment)
             observe(mineViewModel.datas) { datas ->
                 datas?.let {
-                    val beforeDot = getBalancebyUserAmount(it.userAmount)
-                    tvWithdraw.text = "¥${beforeDot}提现"
+                    val balance = getBalancebyUserAmount(it.userAmount)
+                    tvWithdraw.text = "¥${balance}提现"
                 }
             }
             lifecycleScope.launchWhenResumed {

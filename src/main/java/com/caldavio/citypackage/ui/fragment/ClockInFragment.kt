@@ -40,16 +40,16 @@ class ClockInFragment : BaseFragment<FragmentClockInBinding>(), OnItemClickListe
         object : BaseMultiItemQuickAdapter<ClockInChatItemBean, BaseViewHolder>(list) {
 
             init {
-                addItemType(0, R.layout.item_chat_text)
-                addItemType(1, R.layout.item_chat_redpackage)
+                addItemType(ClockInChatItemBean.TEXT_TYPE, R.layout.item_chat_text)
+                addItemType(ClockInChatItemBean.REDPACKAGE_TYPE, R.layout.item_chat_redpackage)
             }
 
             override fun convert(holder: BaseViewHolder, item: ClockInChatItemBean) {
 
                 holder.setText(R.id.tv_username, item.username)
                 holder.setText(R.id.tv_desc, item.desc)
-                // Only type-1 rows use the red packet layout that holds these views.
-                if (holder.itemViewType == 1) {
+                // Only REDPACKAGE_TYPE rows use the red packet layout that holds these views.
+                if (holder.itemViewType == ClockInChatItemBean.REDPACKAGE_TYPE) {
                     val ivTriangle = holder.getView<ImageView>(R.id.iv_triangle)
                     val clBg = holder.getView<ConstraintLayout>(R.id.cl_bg)
                     val ivRedpackage = holder.getView<ImageView>(R.id.iv_redpackage)

@@ -154,10 +154,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnRefreshListener,
                     // its count and queue are kept; only a stopped one is restored.
                     val running = mDisposable?.isDisposed == false
                     it.forEach { bean ->
-                        val string =
+                        val lastChatJson =
                             KvUtil.decodeString("key_chat_history_end${bean.groupId}")
-                        val desc = if (string.isNotEmpty()) {
-                            val lastChat = GsonUtil.parseJsonToBean(string, ChatItemBean::class.java)
+                        val desc = if (lastChatJson.isNotEmpty()) {
+                            val lastChat = GsonUtil.parseJsonToBean(lastChatJson, ChatItemBean::class.java)
                             when (lastChat.chatType) {
                                 "charset" -> {
                                     "${lastChat.userName}:${lastChat.chatContent}"
@@ -338,14 +338,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnRefreshListener,
         // History is written only when non-empty, so an empty in-memory list never overwrites
         // stored history.
         if (chatHistoryList.size > 0) {
-            val ser = gson.toJson(chatHistoryList)
-            KvUtil.encodeString("key_chat_history_list1", ser)
+            KvUtil.encodeString("key_chat_history_list1", gson.toJson(chatHistoryList))
         }
 
         // The pending queue is always written, even when empty. start() then finds it empty and
         // fetches fresh talks instead of resuming.
-        val ser2 = gson.toJson(chatList)
-        KvUtil.encodeString("key_chat_list1", ser2)
+        KvUtil.encodeString("key_chat_list1", gson.toJson(chatList))
     }
 
     /**
@@ -357,9 +355,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), OnRefreshListener,
         if (history.isNotEmpty()) {
             chatHistoryList.addAll(GsonUtil.fromJsonArray(history, ChatItemBean::class.java))
         }
-        val string = KvUtil.decodeString("key_chat_list1")
+        val queue = KvUtil.decodeString("key_chat_list1")
         chatList.clear()
-        chatList.addAll(GsonUtil.fromJsonArray(string, ChatItemBean::class.java))
+        chatList.addAll(GsonUtil.fromJsonArray(queue, ChatItemBean::class.java))
         // The id counter resumes from its saved value, or from 0 when nothing was saved.
         chatId = KvUtil.decodeInt("key_chat_current_id", 0)
         if (chatList.isEmpty()) {

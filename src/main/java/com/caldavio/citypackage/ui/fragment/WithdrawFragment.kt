@@ -133,7 +133,7 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), OnRefreshListe
             this.observe(mineViewModel.datas) { bean: CenterBean? ->
                 if (bean != null) {
                     finishRefreshAndLoadMore()
-                    binding.tvAmount.text = "${getBalancebyUserAmount(bean.userAmount)}"
+                    binding.tvAmount.text = getBalancebyUserAmount(bean.userAmount)
                     binding.tvLoginDay.text =
                         String.format(getString(R.string.login_sum_format), bean.activeDay)
                     // The list is replaced in full on each update rather than appended, which is
@@ -162,7 +162,7 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), OnRefreshListe
         }
         withDrawDialog.show(childFragmentManager) {binding ->
             binding.tvCancel.setOnClickListener {
-                withDrawDialog?.dismissAllowingStateLoss()
+                withDrawDialog.dismissAllowingStateLoss()
             }
 
             binding.tvConfirm.setOnClickListener {
@@ -178,7 +178,7 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(), OnRefreshListe
                     return@setOnClickListener
                 }
                 //提现
-                withDrawDialog?.dismissAllowingStateLoss()
+                withDrawDialog.dismissAllowingStateLoss()
                 postWithDraw(data.id, name, account)
             }
             // The dialog instance is reused, so the inputs are cleared on every show and the click

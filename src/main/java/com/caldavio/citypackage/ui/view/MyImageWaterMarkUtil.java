@@ -74,7 +74,7 @@ public class MyImageWaterMarkUtil {
         return iWaterIcon;
     }
 
-    public IMessageFour getiMessageFour() {
+    public IMessageFour getMessageFour() {
         return iMessageFour;
     }
 
@@ -149,24 +149,24 @@ public class MyImageWaterMarkUtil {
         this.iMessageFour = iMessageFour;
     }
 
-    public void setMessageOne(IMessageOne IMessageOne) {
-        this.iMessageOne = IMessageOne;
+    public void setMessageOne(IMessageOne iMessageOne) {
+        this.iMessageOne = iMessageOne;
     }
 
-    public void setMessageThree(IMessageThree IMessageThree) {
-        this.iMessageThree = IMessageThree;
+    public void setMessageThree(IMessageThree iMessageThree) {
+        this.iMessageThree = iMessageThree;
     }
 
-    public void setMessageTwo(IMessageTwo IMessageTwo) {
-        this.iMessageTwo = IMessageTwo;
+    public void setMessageTwo(IMessageTwo iMessageTwo) {
+        this.iMessageTwo = iMessageTwo;
     }
 
     public void setNative(boolean aNative) {
         isNative = aNative;
     }
 
-    public void setWaterIcon(IWaterIcon IWaterIcon) {
-        this.iWaterIcon = IWaterIcon;
+    public void setWaterIcon(IWaterIcon iWaterIcon) {
+        this.iWaterIcon = iWaterIcon;
     }
 
     /**
@@ -207,7 +207,7 @@ public class MyImageWaterMarkUtil {
         // is reused.
         if (iWaterIcon != null) {
             logobm = iWaterIcon.getWaterIcon();
-            logobm = changeBitmapSize(logobm, Float.parseFloat("" + sacle * 0.5));
+            logobm = changeBitmapSize(logobm, sacle * 0.5f);
         }
 
 

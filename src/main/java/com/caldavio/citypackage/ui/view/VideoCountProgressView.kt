@@ -19,7 +19,7 @@ class VideoCountProgressView : View {
      * -90° starts the sweep at the top, and positive sweeps run clockwise.
      */
     private val START_ARC = -90f
-    private val DURING_ARC = 360f
+    private val SWEEP_ARC = 360f
     private val mOuterRectF by lazy { RectF() }
 
     /**
@@ -73,7 +73,7 @@ class VideoCountProgressView : View {
             //将坐标原点移至圆心
             it.translate((canvas.width / 2f), (canvas.width / 2f))
             //绘制进度条
-            it.drawArc(mOuterRectF, START_ARC, DURING_ARC, false, paintProgressBackground)
+            it.drawArc(mOuterRectF, START_ARC, SWEEP_ARC, false, paintProgressBackground)
 
             if (percent > 1f) {
                 percent = 1f
@@ -82,7 +82,7 @@ class VideoCountProgressView : View {
                 percent = 0f
             }
             // With percent 0.25 the sweep is 90°, a quarter ring from the top.
-            it.drawArc(mOuterRectF, START_ARC, DURING_ARC * percent, false, paintProgress)
+            it.drawArc(mOuterRectF, START_ARC, SWEEP_ARC * percent, false, paintProgress)
 
             val fontMetrics = paintText.fontMetricsInt
             // The baseline sits half the font's top-to-bottom height below the centre. For top -14
